@@ -1,0 +1,50 @@
+package com.velneria.games.TowerDefence02;
+
+import com.velneria.games.common.BaseCoronaApplication;
+import com.velneria.games.common.QQUtil;
+
+/**
+ * Supplies this game's ad identifiers to the shared base class and runs in portrait.
+ */
+public class CoronaApplication extends BaseCoronaApplication {
+
+	@Override
+	public String getAppId() {
+		return Constants.APPId;
+	}
+
+	@Override
+	public String getBannerPosId() {
+		return Constants.BannerPosId;
+	}
+
+	@Override
+	public void onExiting() {
+		// Releases the shared QQUtil singleton when the app exits.
+		QQUtil.getInstance().destory();
+	}
+
+	@Override
+	public String getAppWallPosId() {
+		return Constants.APPWallPosId;
+	}
+	
+	@Override
+	public String getInterstitialPosId() {
+		return Constants.InterteristalPosId;
+	}
+	
+	@Override
+	public int getBannerPadding(){
+		// No extra padding around the banner.
+		return 0;
+	}
+
+    /**
+     * Not marked as an override, so this compiles even if the base class has no such method.
+     */
+    public boolean isPortrait() {
+        return true;
+    }
+
+}

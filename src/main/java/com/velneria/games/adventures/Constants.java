@@ -1,0 +1,11 @@
+package com.velneria.games.adventures;
+
+/**
+ * Ad identifiers for this game package, read by its CoronaApplication.
+ */
+public class Constants {
+	public static final String APPId = "YOUR_APP_ID";
+	public static final String BannerPosId = "YOUR_BANNER_POS_ID";
+	public static final String InterteristalPosId = "YOUR_INTERSTITIAL_POS_ID";
+	public static final String APPWallPosId = "YOUR_APP_WALL_POS_ID";
+}

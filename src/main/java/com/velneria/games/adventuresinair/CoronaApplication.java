@@ -1,0 +1,42 @@
+package com.velneria.games.adventuresinair;
+
+import com.velneria.games.common.BaseCoronaApplication;
+import com.velneria.games.common.QQUtil;
+
+/**
+ * Supplies this game's ad identifiers to the shared base class.
+ */
+public class CoronaApplication extends BaseCoronaApplication {
+
+	@Override
+	public String getAppId() {
+		return Constants.APPId;
+	}
+
+	@Override
+	public String getBannerPosId() {
+		return Constants.BannerPosId;
+	}
+
+	@Override
+	public void onExiting() {
+		// Releases the shared QQUtil singleton on exit.
+		QQUtil.getInstance().destory();
+	}
+
+	@Override
+	public String getAppWallPosId() {
+		return Constants.APPWallPosId;
+	}
+
+	@Override
+	public String getInterstitialPosId() {
+		return Constants.InterteristalPosId;
+	}
+
+	@Override
+	public int getBannerPadding() {
+		return 0;
+	}
+
+}

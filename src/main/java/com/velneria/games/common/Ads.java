@@ -1,0 +1,80 @@
+package com.velneria.games.common;
+
+import android.util.Log;
+
+import com.ansca.corona.CoronaEnvironment;
+import com.naef.jnlua.LuaState;
+import com.naef.jnlua.NamedJavaFunction;
+
+public class Ads implements NamedJavaFunction {
+
+    private String TAG = "Appodeal";
+
+    @Override
+    public String getName() {
+
+        return "ads";
+    }
+
+    private String adType = "";
+    private boolean isVisible = false;
+
+    @Override
+    public int invoke(LuaState L) {
+
+    	BaseCoronaApplication app = BaseCoronaApplication.getInstance();
+        if(!app.isReady())
+        {
+            return 0;
+        }
+
+        try {
+            if (!L.isString(1)) {
+                return 0;
+            }
+            // adType and isVisible are fields, so a call that leaves argument 2 out reuses the
+            // visibility from the previous call.
+            adType = L.toString(1);
+            if (L.isBoolean(2)) {
+                isVisible = L.toBoolean(2);
+            }
+        }
+        catch(Exception e)
+        {
+            // Parsing errors are only logged; the UI runnable still runs with whatever adType was
+            // stored before.
+            Log.d(TAG, "Exception in parsing Ads params");
+            e.printStackTrace();
+        }
+
+        // Banner views are created and removed on the UI thread, so every action goes through
+        // runOnUiThread. "cache" and unknown types only log or do nothing.
+        CoronaEnvironment.getCoronaActivity().runOnUiThread(new Runnable() {
+
+            @Override
+            public void run() {
+            	
+                if ("cache".equals(adType)) {
+                	Log.d(TAG, "Cache SmartWall for Corona Call");
+                } else if ("banner".equals(adType)) {
+                	
+                   Log.d(TAG, "Show Standard Banner = " + isVisible);
+                   if (isVisible) {
+                	   QQUtil.getInstance().ShowStandardBanner();
+                   } else {
+                	   QQUtil.getInstance().HideStandardBanner();
+                   }
+                }  else if ("smartwall".equals(adType)) {
+                    Log.d(TAG, "Show SmartWall");
+                    QQUtil.getInstance().showInterstitial();
+                }  else if ("moreapps".equals(adType)) {
+                    Log.d(TAG, "Show More apps");
+                    QQUtil.getInstance().showMoreApp();
+                }
+            }
+        });
+        // Returns no values to Lua in every case.
+        return 0;
+    }
+
+}

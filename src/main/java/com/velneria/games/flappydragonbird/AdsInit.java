@@ -1,0 +1,35 @@
+package com.velneria.games.flappydragonbird;
+
+import android.util.Log;
+
+import com.ansca.corona.CoronaEnvironment;
+import com.naef.jnlua.LuaState;
+import com.naef.jnlua.NamedJavaFunction;
+
+/**
+ * Lua calls this as googleCall.adsInit(); it takes no arguments and leaves nothing on the Lua
+ * stack.
+ */
+public class AdsInit implements com.naef.jnlua.NamedJavaFunction {
+	private String TAG = "AirPush";
+
+	@Override
+	public String getName() {
+		return "adsInit";
+	}
+	
+	@Override
+	public int invoke(com.naef.jnlua.LuaState L) {
+
+		// Create the banner on the UI thread
+		com.ansca.corona.CoronaEnvironment.getCoronaActivity().runOnUiThread(new Runnable() {
+			public void run() {
+				Log.d(TAG, "Initialize AirPush Standard Banner");
+				AirPush.Instance().InitStandardBanner();
+			}
+		});
+
+		// Returns 0 because nothing is pushed back to Lua, even before the banner exists.
+		return 0;
+	}
+}

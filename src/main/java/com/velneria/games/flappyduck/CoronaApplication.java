@@ -1,0 +1,63 @@
+package com.velneria.games.flappyduck;
+
+import android.app.Application;
+
+import com.ansca.corona.CoronaEnvironment;
+import com.ansca.corona.CoronaRuntime;
+import com.ansca.corona.CoronaRuntimeListener;
+import com.naef.jnlua.LuaState;
+import com.naef.jnlua.NamedJavaFunction;
+
+public class CoronaApplication extends Application {
+    @Override
+    public void onCreate() {
+        // Add a Corona runtime listener so that we can get notified when
+        // Corona initializes/de-initializes.
+        com.ansca.corona.CoronaEnvironment.addRuntimeListener(new CoronaRuntimeEventHandler());
+    }
+
+    /** Implements event listener for all Corona runtime events. */
+    private class CoronaRuntimeEventHandler implements com.ansca.corona.CoronaRuntimeListener {
+        @Override
+        public void onStarted(com.ansca.corona.CoronaRuntime runtime) {
+			
+        }
+		
+        @Override
+        public void onSuspended(com.ansca.corona.CoronaRuntime runtime) {
+			
+        }
+		
+        @Override
+        public void onResumed(com.ansca.corona.CoronaRuntime runtime) {
+			
+        }
+		
+        @Override
+        public void onExiting(com.ansca.corona.CoronaRuntime runtime) {
+			
+        }
+		
+        @Override
+        public void onLoaded(com.ansca.corona.CoronaRuntime runtime) {			
+			// Builds the singleton as soon as Lua is loaded, so later calls reuse it, and starts
+			// caching a SmartWall ad early.
+			AirPush.Instance();
+			AirPush.Instance().CachingSmartWall();
+			
+			com.naef.jnlua.LuaState L = runtime.getLuaState();
+			
+			// Registers these functions into Lua under the "googleCall" table
+			com.naef.jnlua.NamedJavaFunction[] functions = {
+				new AdsInit(), 
+				new Ads(),
+				new PollfishInit()
+			};
+			
+			// register creates the googleCall table and leaves it on the Lua stack; pop(1) removes
+			// it to keep the stack balanced.
+			L.register("googleCall", functions);
+			L.pop(1);
+        }
+    }
+}

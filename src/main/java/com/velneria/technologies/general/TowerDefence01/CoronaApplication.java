@@ -1,0 +1,97 @@
+package com.velneria.technologies.general.TowerDefence01;
+
+import android.app.Application;
+
+import com.ansca.corona.CoronaActivity;
+import com.ansca.corona.CoronaEnvironment;
+import com.ansca.corona.CoronaRuntime;
+import com.ansca.corona.CoronaRuntimeListener;
+import com.naef.jnlua.LuaState;
+import com.naef.jnlua.NamedJavaFunction;
+
+public class CoronaApplication extends Application 
+{
+	@Override
+	public void onCreate() 
+	{
+		// Add a runtime listener that will be notified when the Corona runtime has started/loaded.
+		CoronaEnvironment.addRuntimeListener(new CoronaRuntimeEventHandler());
+	}
+
+	/**
+	 * Registers the Lua bridge once the runtime has loaded a Lua state.
+	 */
+	private class CoronaRuntimeEventHandler implements CoronaRuntimeListener 
+	{
+		@Override
+		public void onLoaded(CoronaRuntime runtime) 
+		{
+			// The connect calls run later on the UI thread; the activity is checked again there
+			// because it may be gone by then.
+			Runnable runOnUiThread = new Runnable()
+			{
+				@Override
+				public void run() 
+				{
+					CoronaActivity activity = CoronaEnvironment.getCoronaActivity();
+					if( activity != null )
+					{
+						ConnectADC.connect(activity);
+						
+						ConnectTJ.connect(activity);
+					}
+				}
+			};
+			// Only posts the work, so the AirPush setup and Lua registration below run before
+			// ConnectADC and ConnectTJ connect.
+			CoronaEnvironment.getCoronaActivity().runOnUiThread(runOnUiThread);
+			
+			
+			// Builds the singleton before caching so a smartwall is ready for the first
+			// ShowSmartWall.
+			AirPush.Instance();
+			AirPush.Instance().CachingSmartWall();
+			
+			LuaState L = runtime.getLuaState();
+			// Lua sees these as googleCall.<getName()> for each function.
+			NamedJavaFunction[] luaFunctions = new NamedJavaFunction[] 
+					{
+						new AdsInit(),
+						new Ads(), 
+						new ShowADCV4VC(), 
+						new ShowTJOfferWall()
+					};
+			
+			final String libName = "googleCall";
+			
+			L.register( libName, luaFunctions);
+			// register leaves the library table on the Lua stack; popping keeps the stack
+			// balanced.
+			L.pop(1);
+		}
+
+		@Override
+		public void onStarted(CoronaRuntime runtime) 
+		{
+			
+		}
+
+		@Override
+		public void onSuspended(CoronaRuntime runtime) 
+		{
+		
+		}
+
+		@Override
+		public void onResumed(CoronaRuntime runtime) 
+		{
+			
+		}
+
+		@Override
+		public void onExiting(CoronaRuntime runtime) 
+		{
+			
+		}
+	}
+}

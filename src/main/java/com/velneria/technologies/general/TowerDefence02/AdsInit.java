@@ -1,0 +1,51 @@
+package com.velneria.technologies.general.TowerDefence02;
+
+import android.util.Log;
+
+import com.ansca.corona.CoronaEnvironment;
+import com.naef.jnlua.LuaState;
+import com.naef.jnlua.NamedJavaFunction;
+
+/**
+ * Lua-callable entry point that prepares the standard banner; it does not show it.
+ */
+public class AdsInit implements NamedJavaFunction {
+	private String TAG = "AirPush";
+
+	/**
+	 * Gets the name of the Lua function as it would appear in the Lua script.
+	 * 
+	 * @return Returns the name of the custom Lua function.
+	 */
+	@Override
+	public String getName() {
+		return "adsInit";
+	}
+
+	/**
+	 * This method is called when the Lua function is called.
+	 * <p>
+	 * Warning! This method is not called on the main UI thread.
+	 * 
+	 * @param L
+	 *            Reference to the Lua state. Needed to retrieve the Lua
+	 *            function's parameters and to return values back to Lua.
+	 * @return Returns the number of values to be returned by the Lua function.
+	 * 
+	 */
+	@Override
+	public int invoke(LuaState L) {
+		// Creating the banner view must happen on the UI thread, so the work is posted there and
+		// this call returns before the banner exists.
+		CoronaEnvironment.getCoronaActivity().runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				Log.d(TAG, "Initialize AirPush Standard Banner");
+				AirPush.Instance().InitStandardBanner();
+			}
+		});
+
+		// Returns nothing to Lua.
+		return 0;
+	}
+}
