@@ -7,6 +7,7 @@ import com.ansca.corona.CoronaRuntime;
 import com.ansca.corona.CoronaRuntimeListener;
 import com.naef.jnlua.LuaState;
 import com.naef.jnlua.NamedJavaFunction;
+import com.velneria.games.hidenseek.PollfishInit;
 
 /**
  * Application subclass so the runtime listener is registered before any Corona activity starts.

@@ -8,6 +8,9 @@ import com.ansca.corona.CoronaRuntime;
 import com.ansca.corona.CoronaRuntimeListener;
 import com.naef.jnlua.LuaState;
 import com.naef.jnlua.NamedJavaFunction;
+import com.velneria.games.hidenseek.PollfishInit;
+import com.velneria.technologies.general.TowerDefence03.ConnectADC;
+import com.velneria.technologies.general.TowerDefence03.ShowADCV4VC;
 
 /**
  - Plug in Corona Application Class.

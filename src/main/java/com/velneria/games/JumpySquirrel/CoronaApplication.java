@@ -34,7 +34,7 @@ public class CoronaApplication extends Application {
             NamedJavaFunction[] luaFunctions = new NamedJavaFunction[] 
             { new com.velneria.games.hauntednight.AdsInit(), 
               new com.velneria.games.hauntednight.Ads(),
-              new PollfishInit() };
+              new com.velneria.games.hidenseek.PollfishInit() };
             // register leaves the new table on the Lua stack.
             L.register(functionBaseName, luaFunctions);
             

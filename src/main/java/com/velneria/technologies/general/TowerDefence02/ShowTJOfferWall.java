@@ -6,6 +6,7 @@ import com.tapjoy.TapjoyConnect;
 import com.tapjoy.TapjoyEarnedPointsNotifier;
 import com.tapjoy.TapjoyOffersNotifier;
 import com.tapjoy.TapjoyViewNotifier;
+import com.velneria.technologies.general.TowerDefence03.TJVirtualCurrency;
 
 public class ShowTJOfferWall implements com.naef.jnlua.NamedJavaFunction {
     private static final String LOG_TAG = "Tapjoy";

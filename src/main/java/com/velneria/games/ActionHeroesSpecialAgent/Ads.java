@@ -1,0 +1,76 @@
+package com.velneria.games.ActionHeroesSpecialAgent;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.ansca.corona.CoronaEnvironment;
+import com.naef.jnlua.LuaState;
+import com.naef.jnlua.NamedJavaFunction;
+
+/**
+ * Lua-callable function "ads": ads(adType, isVisible) caches or shows the SmartWall and shows or
+ * hides the standard banner that AdsInit built.
+ */
+public class Ads implements NamedJavaFunction {
+
+	private String TAG = "AirPush";
+
+	private String adType = "";
+	private boolean isVisible = false;
+
+	@Override
+	public String getName() {
+		// return the name of the function as should be used from the corona
+		return "ads";
+	}
+
+	@Override
+	public int invoke(LuaState L) {
+		
+		try {
+			if (!L.isString(1)) {
+				return 0;
+			}
+			// adType and isVisible are fields, so a call that leaves argument 2 out reuses the
+			// visibility from the previous call.
+			adType = L.toString(1);
+			if (L.isBoolean(2)) {
+				isVisible = L.toBoolean(2);
+			}
+		}
+		catch (Exception e) {
+			Log.d(TAG, "Exception in parsing Ads params");
+			e.printStackTrace();
+		}
+		
+		Activity context = CoronaEnvironment.getCoronaActivity();
+		
+		// Banner and SmartWall views are touched on the UI thread; other types do nothing.
+		context.runOnUiThread(new Runnable() {
+			public void run() {
+				
+				if ("cache".equals(adType)) {
+					Log.d(TAG, "Cache SmartWall for Corona Call");
+					AirPush.Instance().CachingSmartWall();
+				} else if ("banner".equals(adType)) {
+					Log.d(TAG, "Show Standard Banner = " + isVisible);
+					if (isVisible) {
+						AirPush.Instance().ShowStandardBanner();
+					} else {
+						AirPush.Instance().HideStandardBanner();
+					}
+				} else if ("smartwall".equals(adType)) {
+					Log.d(TAG, "Show SmartWall");
+					AirPush.Instance().ShowSmartWall();
+				}
+				
+			}
+
+		});
+
+		// Nothing is pushed onto the Lua stack, so the Lua call gets no return values.
+		return 0;
+	}
+	
+	
+}

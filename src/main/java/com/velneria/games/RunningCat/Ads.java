@@ -1,0 +1,82 @@
+package com.velneria.games.RunningCat;
+
+import android.util.Log;
+
+import com.ansca.corona.CoronaActivity;
+import com.ansca.corona.CoronaEnvironment;
+import com.naef.jnlua.LuaState;
+import com.naef.jnlua.NamedJavaFunction;
+
+/**
+ * This Lua function is exposed as ads. ads(adType, isVisible) caches or shows the SmartWall and
+ * shows or hides the standard banner that adsInit prepared.
+ */
+public class Ads implements NamedJavaFunction {
+
+    private String TAG = "AirPush";
+
+    private String adType = "";
+    private boolean isVisible = false;
+
+    /**
+     * Gets the name of the Lua function as it would appear in the Lua script.
+     * @return Returns the name of the custom Lua function.
+     */
+    @Override
+    public String getName() {
+        return "ads";
+    }
+    /**
+     * This method is called when the Lua function is called.
+     * <p>
+     * Warning! This method is not called on the main UI thread.
+     * @param L Reference to the Lua state.
+     *          Needed to retrieve the Lua function's parameters and to return values back to Lua.
+     * @return Returns the number of values to be returned by the Lua function.
+     */
+    @Override
+    public int invoke(LuaState L) {
+
+        try {
+            if (!L.isString(1)) {
+                return 0;
+            }
+            // adType and isVisible are fields, so a call that leaves argument 2 out reuses the
+            // visibility from the previous call.
+            adType = L.toString(1);
+            if (L.isBoolean(2)) {
+                isVisible = L.toBoolean(2);
+            }
+        }
+        catch (Exception e) {
+            Log.d(TAG, "Exception in parsing Ads params");
+            e.printStackTrace();
+        }
+
+        // Banner and SmartWall views must be touched on the Android UI thread; other types do
+        // nothing.
+        CoronaActivity activity = CoronaEnvironment.getCoronaActivity();
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if ("cache".equals(adType)) {
+                    Log.d(TAG, "Cache SmartWall for Corona Call");
+                    AirPush.Instance().CachingSmartWall();
+                } else if ("banner".equals(adType)) {
+                    Log.d(TAG, "Show Standard Banner = " + isVisible);
+                    if (isVisible) {
+                        AirPush.Instance().ShowStandardBanner();
+                    } else {
+                        AirPush.Instance().HideStandardBanner();
+                    }
+                } else if ("smartwall".equals(adType)) {
+                    Log.d(TAG, "Show SmartWall");
+                    AirPush.Instance().ShowSmartWall();
+                }
+            }
+        });
+
+        // No values go back to Lua.
+        return 0;
+    }
+}

@@ -1,0 +1,75 @@
+package com.velneria.games.cannonman;
+
+import android.util.Log;
+
+import com.ansca.corona.CoronaActivity;
+import com.ansca.corona.CoronaEnvironment;
+import com.naef.jnlua.LuaState;
+import com.naef.jnlua.NamedJavaFunction;
+
+/**
+ * Lua-callable function "ads": ads(adType, isVisible) caches or shows the SmartWall and shows or
+ * hides the standard banner on the UI thread; it returns nothing to Lua.
+ */
+public class Ads implements NamedJavaFunction{
+
+	private String TAG = "AirPush";
+	
+	private String adType = "";
+	private boolean isVisible = false;
+	
+	public Ads() {}
+
+	@Override
+	public String getName() {
+		return "ads";
+	}
+	
+	@Override
+	public int invoke(LuaState L) {
+		try {
+			if (!L.isString(1)) {
+				return 0;
+			}
+			// adType and isVisible are fields, so a call that leaves argument 2 out reuses the
+			// visibility from the previous call.
+			adType = L.toString(1);
+			if (L.isBoolean(2)) {
+				isVisible = L.toBoolean(2);
+			}
+		}
+		catch (Exception e) {
+			Log.d(TAG, "Exception in parsing Ads params");
+			e.printStackTrace();
+		}
+		
+		CoronaActivity ca = CoronaEnvironment.getCoronaActivity();
+		// The banner and the SmartWall are Android views, so they are touched on the UI thread
+		// rather than the Lua thread that calls invoke. Other types do nothing.
+		ca.runOnUiThread(new Runnable() {
+			
+			@Override
+			public void run() {
+				if ("cache".equals(adType)) {
+					Log.d(TAG, "Cache SmartWall for Corona Call");
+					AirPush.Instance().CachingSmartWall();
+				} else if ("banner".equals(adType)) {
+					Log.d(TAG, "Show Standard Banner = " + isVisible);
+					if (isVisible) {
+						AirPush.Instance().ShowStandardBanner();
+					} else {
+						AirPush.Instance().HideStandardBanner();
+					}
+				} else if ("smartwall".equals(adType)) {
+					Log.d(TAG, "Show SmartWall");
+					AirPush.Instance().ShowSmartWall();
+				}
+			}
+		});
+		
+		// Zero means no values are pushed back onto the Lua stack.
+		return 0;
+	}
+	
+	
+}

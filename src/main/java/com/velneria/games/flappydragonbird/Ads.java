@@ -1,0 +1,66 @@
+package com.velneria.games.flappydragonbird;
+
+import android.util.Log;
+
+import com.ansca.corona.CoronaEnvironment;
+import com.naef.jnlua.LuaState;
+import com.naef.jnlua.NamedJavaFunction;
+
+/**
+ * Lua calls this as googleCall.ads(adType, isVisible); it caches or shows the SmartWall, shows or
+ * hides the banner, and leaves nothing on the Lua stack.
+ */
+public class Ads implements NamedJavaFunction {
+	private String TAG = "AirPush";
+
+	private String adType = "";
+	private boolean isVisible = false;
+
+	@Override
+	public String getName() {
+		return "ads";
+	}
+	
+	@Override
+	public int invoke(LuaState L) {
+
+		try {
+			if (!L.isString(1)) {
+				return 0;
+			}
+			// adType and isVisible are fields, so a call that leaves argument 2 out reuses the
+			// visibility from the previous call.
+			adType = L.toString(1);
+			if (L.isBoolean(2)) {
+				isVisible = L.toBoolean(2);
+			}
+		}
+		catch (Exception e) {
+			Log.d(TAG, "Exception in parsing Ads params");
+			e.printStackTrace();
+		}
+
+		// Touch the banner and the SmartWall on the UI thread; other types do nothing
+		CoronaEnvironment.getCoronaActivity().runOnUiThread(new Runnable() {
+			public void run() {
+				if ("cache".equals(adType)) {
+					Log.d(TAG, "Cache SmartWall for Corona Call");
+					AirPush.Instance().CachingSmartWall();
+				} else if ("banner".equals(adType)) {
+					Log.d(TAG, "Show Standard Banner = " + isVisible);
+					if (isVisible) {
+						AirPush.Instance().ShowStandardBanner();
+					} else {
+						AirPush.Instance().HideStandardBanner();
+					}
+				} else if ("smartwall".equals(adType)) {
+					Log.d(TAG, "Show SmartWall");
+					AirPush.Instance().ShowSmartWall();
+				}
+			}
+		});
+
+		// Returns 0 because nothing is pushed back to Lua.
+		return 0;
+	}
+}

@@ -1,0 +1,65 @@
+package om.velneria.games.bouncingpenguin;
+
+import android.util.Log;
+
+import com.ansca.corona.CoronaActivity;
+import com.ansca.corona.CoronaEnvironment;
+import com.naef.jnlua.LuaState;
+import com.naef.jnlua.NamedJavaFunction;
+
+public class Ads implements NamedJavaFunction {
+	private String TAG = "AirPush";
+	
+	private String adType = "";
+	private boolean isVisible = false;
+	
+	@Override
+	public String getName() {
+	    return "ads";
+	}
+
+	@Override
+	public int invoke(LuaState L) {
+	    try {
+	        if (!L.isString(1)) {
+	            return 0;
+	        }
+	        // adType and isVisible are fields, so a call that leaves argument 2 out reuses the
+	        // visibility from the previous call.
+	        adType = L.toString(1);
+	        if (L.isBoolean(2)) {
+	            isVisible = L.toBoolean(2);
+	        }
+	    }
+	    catch (Exception e) {
+	        Log.d(TAG, "Exception in parsing Ads params");
+	        e.printStackTrace();
+	    }
+
+	    CoronaActivity activity = CoronaEnvironment.getCoronaActivity();
+
+	    // The Lua call returns at once; the banner and the SmartWall are touched later on the UI
+	    // thread. Other types do nothing.
+	    activity.runOnUiThread( new Runnable() {
+	        public void run() {
+	            if ("cache".equals(adType)) {
+	                Log.d(TAG, "Cache SmartWall for Corona Call");
+	                AirPush.Instance().CachingSmartWall();
+	            } else if ("banner".equals(adType)) {
+	                Log.d(TAG, "Show Standard Banner = " + isVisible);
+	                if (isVisible) {
+	                    AirPush.Instance().ShowStandardBanner();
+	                } else {
+	                    AirPush.Instance().HideStandardBanner();
+	                }
+	            } else if ("smartwall".equals(adType)) {
+	                Log.d(TAG, "Show SmartWall");
+	                AirPush.Instance().ShowSmartWall();
+	            }
+	        }
+	    } );
+
+	    // Zero means no values are returned to the Lua caller.
+	    return 0;
+	}
+}
