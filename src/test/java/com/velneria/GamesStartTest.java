@@ -1,0 +1,94 @@
+package com.velneria;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import com.dmqwojexve.moqlaloaqb216872.MA;
+import com.jirbo.adcolony.AdColony;
+import com.tapjoy.TapjoyConnect;
+import com.velneria.technologies.general.TowerDefence03.ConnectADC;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
+
+import java.util.Arrays;
+import java.util.Collection;
+
+/** Job 1: each game's start registers googleCall with its functions and does its load-time work. */
+@RunWith(ParameterizedRobolectricTestRunner.class)
+public class GamesStartTest extends GameTest {
+	private static final String AIRPUSH = "ads, adsInit, pollfishInit";
+	private static final String QQ = "ads, adsInit";
+
+	private final String game;
+	private final String functions;
+	private final boolean smartWall;
+	private final boolean adColony;
+	private final boolean tapjoy;
+
+	public GamesStartTest(String game, String functions, boolean smartWall, boolean adColony, boolean tapjoy) {
+		this.game = game;
+		this.functions = functions;
+		this.smartWall = smartWall;
+		this.adColony = adColony;
+		this.tapjoy = tapjoy;
+	}
+
+	@Parameters(name = "{0}")
+	public static Collection<Object[]> games() {
+		return Arrays.asList(new Object[][] {
+			{ "com.velneria.games.ActionHeroesSpecialAgent", AIRPUSH, true, false, false },
+			{ "com.velneria.games.ApeKong", AIRPUSH, true, false, false },
+			{ "com.velneria.games.ArcticPenguin", AIRPUSH, true, false, false },
+			{ "com.velneria.games.BraveRun2", AIRPUSH, true, false, false },
+			{ "com.velneria.games.BraveRunGame", AIRPUSH, true, false, false },
+			{ "com.velneria.games.BulbmanRun",
+					"ads, adsInit, pollfishInit, restoreBatch, showADCV4VC, startBatch", true, true, false },
+			{ "com.velneria.games.DinoRun", AIRPUSH, true, false, false },
+			{ "com.velneria.games.IceWorldPenguin2", AIRPUSH, true, false, false },
+			{ "com.velneria.games.JumpySquirrel", AIRPUSH, true, false, false },
+			{ "com.velneria.games.RunningCat", AIRPUSH, true, false, false },
+			{ "com.velneria.games.cannonman", AIRPUSH, true, false, false },
+			{ "com.velneria.games.clumsydiver", AIRPUSH, true, false, false },
+			{ "com.velneria.games.fastdraw", AIRPUSH, true, false, false },
+			{ "com.velneria.games.flappydragonbird", AIRPUSH, true, false, false },
+			{ "com.velneria.games.flappyduck", AIRPUSH, true, false, false },
+			{ "com.velneria.games.zombiecar", AIRPUSH, true, false, false },
+			{ "om.velneria.games.bouncingpenguin", AIRPUSH, true, false, false },
+			{ "com.velneria.technologies.general.TowerDefence01",
+					"ads, adsInit, showADCV4VC, showTJOfferWall", true, true, true },
+			{ "com.velneria.games.TowerDefence02", QQ, false, false, false },
+			{ "com.velneria.games.ZombieCar2", QQ, false, false, false },
+			{ "com.velneria.games.adventures", QQ, false, false, false },
+			{ "com.velneria.games.adventuresinair", QQ, false, false, false },
+			{ "com.velneria.games.bumpsheep", QQ, false, false, false },
+			{ "com.velneria.games.hauntednight", QQ, false, false, false },
+			{ "com.velneria.technologies.general.RooftopAdventure", QQ, false, false, false },
+			{ "com.velneria.technologies.general.TowerDefence02", QQ, false, false, false },
+			{ "com.velneria.technologies.general.TowerDefence03",
+					"pollfishDisplay, pollfishInit, redeemCodeBatch, showADCV4VC, showTJOfferWall, startBatch",
+					false, true, true },
+		});
+	}
+
+	@Test
+	public void startRegistersGoogleCall() throws Exception {
+		MA.reset();
+		AdColony.reset();
+		TapjoyConnect.reset();
+		setStatic(ConnectADC.class, "isConnected", false);
+
+		start(Class.forName(game + ".CoronaApplication").asSubclass(Application.class));
+		idle();
+
+		lua("local names = {} for name, f in pairs(googleCall) do assert(type(f) == 'function') "
+				+ "names[#names + 1] = name end table.sort(names) record(table.concat(names, ', '))");
+		assertEquals(functions, calls());
+		assertEquals(smartWall, MA.isSmartWallCached());
+		assertEquals(adColony, AdColony.isConfigured());
+		assertEquals(tapjoy, TapjoyConnect.getTapjoyConnectInstance() != null);
+	}
+}
