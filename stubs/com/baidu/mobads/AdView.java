@@ -20,8 +20,6 @@ public class AdView extends View {
 	private static final int BANNER_WIDTH_DP = 320;
 	private static final int BANNER_HEIGHT_DP = 50;
 
-	private static String appSid = null;
-
 	private AdViewListener listener;
 	private boolean destroyed = false;
 
@@ -32,7 +30,6 @@ public class AdView extends View {
 	}
 
 	public static void setAppSid(Context context, String sid) {
-		appSid = sid;
 	}
 
 	public static void setAppSec(Context context, String sec) {
@@ -86,15 +83,5 @@ public class AdView extends View {
 	/** Whether destroy() was called. */
 	public boolean isDestroyed() {
 		return destroyed;
-	}
-
-	/** The app sid last set with setAppSid (the banner's), or null. */
-	public static String getAppSid() {
-		return appSid;
-	}
-
-	/** Forgets the app sid. */
-	public static void reset() {
-		appSid = null;
 	}
 }

@@ -22,9 +22,4 @@ public class CodeErrorInfo {
 	public Type getType() {
 		return type;
 	}
-
-	@Override
-	public String toString() {
-		return "CodeErrorInfo(" + type + ")";
-	}
 }

@@ -21,9 +21,4 @@ public class Feature {
 	public String getValue() {
 		return value;
 	}
-
-	@Override
-	public String toString() {
-		return "Feature(" + reference + ", " + value + ")";
-	}
 }

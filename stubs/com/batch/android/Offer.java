@@ -33,9 +33,4 @@ public class Offer {
 	public List<Resource> getResources() {
 		return resources;
 	}
-
-	@Override
-	public String toString() {
-		return "Offer(" + reference + ", " + features + ", " + resources + ")";
-	}
 }

@@ -21,9 +21,4 @@ public class Resource {
 	public int getQuantity() {
 		return quantity;
 	}
-
-	@Override
-	public String toString() {
-		return "Resource(" + reference + ", " + quantity + ")";
-	}
 }

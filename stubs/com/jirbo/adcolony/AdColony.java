@@ -7,8 +7,6 @@ package com.jirbo.adcolony;
 import android.app.Activity;
 
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -17,8 +15,6 @@ import java.util.List;
  */
 public class AdColony {
 	private static boolean configured = false;
-	private static String appId = null;
-	private static List<String> zoneIds = Collections.emptyList();
 	private static int v4vcPlayCount = 0;
 	private static final List<AdColonyV4VCListener> v4vcListeners = new ArrayList<AdColonyV4VCListener>();
 	private static final List<AdColonyAdAvailabilityListener> availabilityListeners =
@@ -27,11 +23,8 @@ public class AdColony {
 	private AdColony() {
 	}
 
-	/** Keeps the app id and zones; the service counts as configured from now on. */
+	/** The service counts as configured from now on. */
 	public static void configure(Activity activity, String clientOptions, String theAppId, String... theZoneIds) {
-		appId = theAppId;
-		zoneIds = theZoneIds == null ? Collections.<String>emptyList()
-				: Collections.unmodifiableList(new ArrayList<String>(Arrays.asList(theZoneIds)));
 		configured = true;
 	}
 
@@ -58,16 +51,6 @@ public class AdColony {
 		return configured;
 	}
 
-	/** The app id configure was given, or null. */
-	public static String getAppId() {
-		return appId;
-	}
-
-	/** The zone ids configure was given. */
-	public static List<String> getZoneIds() {
-		return zoneIds;
-	}
-
 	/** How many V4VC ads were shown (played). */
 	public static int getV4VCPlayCount() {
 		return v4vcPlayCount;
@@ -90,8 +73,6 @@ public class AdColony {
 	/** Not configured, no listeners, nothing played. */
 	public static void reset() {
 		configured = false;
-		appId = null;
-		zoneIds = Collections.emptyList();
 		v4vcPlayCount = 0;
 		synchronized (v4vcListeners) {
 			v4vcListeners.clear();

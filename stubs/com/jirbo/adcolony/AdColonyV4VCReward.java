@@ -27,9 +27,4 @@ public class AdColonyV4VCReward {
 	public int amount() {
 		return amount;
 	}
-
-	@Override
-	public String toString() {
-		return "AdColonyV4VCReward(" + success + ", " + name + ", " + amount + ")";
-	}
 }

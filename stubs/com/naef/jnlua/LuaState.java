@@ -16,6 +16,7 @@ import org.luaj.vm2.LuaValue;
 import org.luaj.vm2.Varargs;
 import org.luaj.vm2.lib.VarArgFunction;
 import org.luaj.vm2.lib.jse.JsePlatform;
+import org.luaj.vm2.lib.jse.LuajavaLib;
 
 public class LuaState {
 	public static final int REGISTRYINDEX = -10000;
@@ -23,6 +24,21 @@ public class LuaState {
 	private final Globals globals = JsePlatform.standardGlobals();
 	private final LuaTable registry = new LuaTable();
 	private List<LuaValue> stack = new ArrayList<LuaValue>();
+
+	{
+		globals.load(new Luajava());
+	}
+
+	/**
+	 * luajava finding classes through this class's loader (Robolectric's), so a hand-run script
+	 * reaches the same stand-ins as the game, to play the server's or the user's part.
+	 */
+	public static class Luajava extends LuajavaLib {
+		@Override
+		protected Class classForName(String name) throws ClassNotFoundException {
+			return Class.forName(name, true, LuaState.class.getClassLoader());
+		}
+	}
 
 	/** Makes a table of the functions, sets it as the global name and leaves it on the stack. */
 	public void register(String name, NamedJavaFunction[] functions) {

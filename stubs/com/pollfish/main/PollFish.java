@@ -35,7 +35,6 @@ public class PollFish {
 	private static PollfishSurveyCompletedListener completedListener;
 	private static PollfishOpenedListener openedListener;
 	private static PollfishClosedListener closedListener;
-	private static PollfishUserNotEligibleListener notEligibleListener;
 
 	private static boolean hasSurvey = false;
 	private static boolean shortSurvey = false;
@@ -63,7 +62,6 @@ public class PollFish {
 		completedListener = surveyCompleted;
 		openedListener = opened;
 		closedListener = closed;
-		notEligibleListener = userNotEligible;
 		if (hasSurvey) {
 			if (receivedListener != null) {
 				receivedListener.onPollfishSurveyReceived(shortSurvey, surveyPrice);
@@ -160,11 +158,6 @@ public class PollFish {
 		return true;
 	}
 
-	/** Whether a survey is at hand. */
-	public static boolean hasSurvey() {
-		return hasSurvey;
-	}
-
 	/** Forgets the survey, the panel and the kept activity and listeners. */
 	public static void reset() {
 		activity = null;
@@ -174,7 +167,6 @@ public class PollFish {
 		completedListener = null;
 		openedListener = null;
 		closedListener = null;
-		notEligibleListener = null;
 		hasSurvey = false;
 		shortSurvey = false;
 		surveyPrice = 0;

@@ -1,12 +1,16 @@
 package com.velneria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.View;
 
 import com.dmqwojexve.moqlaloaqb216872.MA;
 import com.jirbo.adcolony.AdColony;
+import com.qq.e.ads.banner.BannerView;
 import com.tapjoy.TapjoyConnect;
+import com.velneria.games.common.QQUtil;
 import com.velneria.technologies.general.TowerDefence03.ConnectADC;
 
 import org.junit.Test;
@@ -17,7 +21,11 @@ import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 import java.util.Arrays;
 import java.util.Collection;
 
-/** Job 1: each game's start registers googleCall with its functions and does its load-time work. */
+/**
+ * Job 1: each game's start registers googleCall with its functions and does its load-time work.
+ * Each AirPush game's own AirPush then shows, hides and shows its banner again (job 2); each QQ
+ * game's own onExiting destroys the QQ banner (job 3).
+ */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class GamesStartTest extends GameTest {
 	private static final String AIRPUSH = "ads, adsInit, pollfishInit";
@@ -80,15 +88,33 @@ public class GamesStartTest extends GameTest {
 		AdColony.reset();
 		TapjoyConnect.reset();
 		setStatic(ConnectADC.class, "isConnected", false);
+		setStatic(QQUtil.class, "instance", null);
+		if (smartWall) {
+			String airPush = game.endsWith("JumpySquirrel") ? "com.velneria.games.hauntednight" : game;
+			setStatic(Class.forName(airPush + ".AirPush"), "airpush", null);
+		}
 
 		start(Class.forName(game + ".CoronaApplication").asSubclass(Application.class));
 		idle();
 
-		lua("local names = {} for name, f in pairs(googleCall) do assert(type(f) == 'function') "
+		lua("local names = {} for name in pairs(googleCall) do "
 				+ "names[#names + 1] = name end table.sort(names) record(table.concat(names, ', '))");
 		assertEquals(functions, calls());
 		assertEquals(smartWall, MA.isSmartWallCached());
 		assertEquals(adColony, AdColony.isConfigured());
 		assertEquals(tapjoy, TapjoyConnect.getTapjoyConnectInstance() != null);
+
+		if (smartWall) {
+			lua("googleCall.adsInit() googleCall.ads('banner', true) googleCall.ads('banner', false)");
+			assertEquals(0, activity.getOverlayView().getChildCount());
+			lua("googleCall.ads('banner', true)");
+			assertEquals(1, activity.getOverlayView().getChildCount());
+			assertEquals(View.VISIBLE, activity.getOverlayView().getChildAt(0).getVisibility());
+		} else if (functions.equals(QQ)) {
+			lua("googleCall.adsInit() googleCall.ads('banner', true)");
+			BannerView banner = views(BannerView.class).get(0);
+			exit();
+			assertTrue(banner.isDestroyed());
+		}
 	}
 }

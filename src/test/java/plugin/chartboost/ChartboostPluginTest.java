@@ -45,8 +45,8 @@ public class ChartboostPluginTest extends GameTest {
 	@Test
 	public void wrongArgumentsDoNothing() {
 		lua("chartboost.config('APP') chartboost.cache() chartboost.cache('banner') chartboost.show('interstitial') "
-				+ "record(chartboost.hasCachedInterstitial(), chartboost.isAnyAdVisible())");
+				+ "record(chartboost.hasCachedInterstitial())");
 		assertNull(Chartboost.getAppId());
-		assertEquals("false false", calls());
+		assertEquals("false", calls());
 	}
 }

@@ -22,7 +22,6 @@ public class AdsUtilTest extends GameTest {
 	@Before
 	public void startBumpsheep() throws Exception {
 		setStatic(AdsUtil.class, "instance", null);
-		AdView.reset();
 		InterstitialAd.reset();
 		start(CoronaApplication.class);
 		ads = AdsUtil.getInstance();
@@ -47,6 +46,9 @@ public class AdsUtilTest extends GameTest {
 
 		ads.destory();
 		assertTrue(banner.isDestroyed());
+		ads.ShowStandardBanner();
+		idle();
+		assertFalse(views(AdView.class).get(0).isDestroyed());
 	}
 
 	@Test

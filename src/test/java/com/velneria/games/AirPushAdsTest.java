@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.dmqwojexve.moqlaloaqb216872.AdView;
 import com.dmqwojexve.moqlaloaqb216872.MA;
+import com.pollfish.main.PollFish;
 import com.velneria.GameTest;
 import com.velneria.games.DinoRun.AirPush;
 import com.velneria.games.DinoRun.CoronaApplication;
@@ -15,14 +16,23 @@ import com.velneria.games.DinoRun.CoronaApplication;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 2: googleCall.adsInit and googleCall.ads of an AirPush game (DinoRun). */
+/** Jobs 2 and 5 on an AirPush game (DinoRun): googleCall.adsInit, ads and pollfishInit(apiKey). */
 public class AirPushAdsTest extends GameTest {
 	@Before
 	public void startDinoRun() throws Exception {
 		setStatic(AirPush.class, "airpush", null);
 		MA.reset();
+		PollFish.reset();
 		start(CoronaApplication.class);
 		MA.reset();
+	}
+
+	@Test
+	public void pollfishInitInitialisesPollfishWithItsListeners() {
+		lua("googleCall.pollfishInit('DINO-KEY')");
+		assertTrue(logged("PollFish", "Survey not available!"));
+		PollFish.surveyReceived(false, 3);
+		assertTrue(logged("PollFish", "Pollfish survey received - Short survey: false with price: 3"));
 	}
 
 	@Test

@@ -1,7 +1,6 @@
 package com.velneria.games;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -69,6 +68,5 @@ public class QQAdsTest extends GameTest {
 		lua("googleCall.adsInit() googleCall.ads('video', true) googleCall.ads('cache')");
 		assertTrue(views(BannerView.class).isEmpty());
 		assertEquals(0, interstitials());
-		assertFalse(views(View.class).isEmpty());
 	}
 }

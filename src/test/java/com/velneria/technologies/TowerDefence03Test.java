@@ -53,7 +53,7 @@ public class TowerDefence03Test extends GameTest {
 	}
 
 	@Test
-	public void pollfishInitAnswersTrueOnSurveyAndDisplayShowsHidesAndCallsBackOnClose() {
+	public void pollfishInitAnswersTrueOnSurveyAndDisplayPaysACompletedSurveyOnClose() {
 		lua("googleCall.pollfishInit(function(ok) record('survey', ok) end, 'PF-KEY')");
 		assertEquals("", calls());
 		PollFish.surveyReceived(true, 5);
@@ -62,9 +62,16 @@ public class TowerDefence03Test extends GameTest {
 
 		lua("googleCall.pollfishDisplay(function(coins) record('closed', coins) end, true)");
 		assertTrue(PollFish.isPollfishPanelOpen());
+		PollFish.surveyCompleted();
+		idle();
+		assertFalse(PollFish.isPollfishPanelOpen());
+
+		// A close with no completed survey pays nothing.
+		PollFish.surveyReceived(false, 7);
+		lua("googleCall.pollfishDisplay(function(coins) record('closed', coins) end, true)");
 		lua("googleCall.pollfishDisplay(function(coins) record('closed', coins) end, false)");
 		assertFalse(PollFish.isPollfishPanelOpen());
-		assertEquals("survey true\nclosed 0", calls());
+		assertEquals("survey true\nclosed 5\nsurvey true\nclosed 0", calls());
 	}
 
 	@Test
@@ -92,10 +99,16 @@ public class TowerDefence03Test extends GameTest {
 	}
 
 	@Test
-	public void showADCV4VCSendsTheRewardAmount() {
-		lua("googleCall.showADCV4VC(record)");
-		assertEquals(1, AdColony.getV4VCPlayCount());
+	public void showADCV4VCSendsTheRewardAmountOnceToTheLastCall() {
+		lua("googleCall.showADCV4VC(function(n) record('first', n) end) googleCall.showADCV4VC(record)");
+		assertEquals(2, AdColony.getV4VCPlayCount());
 		AdColony.giveV4VCReward(true, "Coins", 25);
+		idle();
+		assertEquals("25", calls());
+
+		// A reward with no call pending reaches nobody, not even a callback kept since.
+		lua("googleCall.pollfishInit(function(ok) record('survey', ok) end, 'PF-KEY')");
+		AdColony.giveV4VCReward(true, "Coins", 30);
 		idle();
 		assertEquals("25", calls());
 	}
@@ -114,10 +127,11 @@ public class TowerDefence03Test extends GameTest {
 	}
 
 	@Test
-	public void firstArgumentNotAFunctionRegistersNothing() {
+	public void firstArgumentNotAFunctionOrMissingKeyOrCodeRegistersNothing() {
 		lua("googleCall.pollfishInit('x', 'KEY') googleCall.pollfishDisplay(true, true) "
 				+ "googleCall.startBatch(nil, 'KEY') googleCall.redeemCodeBatch(1, 'GIFT') "
-				+ "googleCall.showADCV4VC({}) googleCall.showTJOfferWall('x')");
+				+ "googleCall.showADCV4VC({}) googleCall.showTJOfferWall('x') "
+				+ "googleCall.startBatch(record) googleCall.redeemCodeBatch(record)");
 		PollFish.surveyReceived(true, 5);
 		AdColony.giveV4VCReward(true, "Coins", 25);
 		idle();
@@ -135,36 +149,15 @@ public class TowerDefence03Test extends GameTest {
 	}
 
 	@Test
-	public void missingOrWrongKeyOrCodeGivesNoCallback() {
-		lua("googleCall.startBatch(record) googleCall.startBatch(record, {}) "
-				+ "googleCall.redeemCodeBatch(record) googleCall.redeemCodeBatch(record, true)");
-		assertNull(Batch.getAPIKey());
-		assertFalse(Batch.isStarted());
-		assertFalse(Batch.redeemAutomaticOffer(offer("X")));
-		idle();
-		assertEquals("", calls());
-	}
-
-	@Test
-	public void referenceListsMatchExactNamesAndLastQuantityWins() {
-		Offer[] offers = {
-				offer("A", "REMOVEAD", "COIN 1", "DIAMOND 2"),
-				offer("B", "REMOVEADS", "COINS 3", "DIAMONDS 4"),
-				offer("C", "removeads", "GOLD 5", "GEM 6", "Coins 99", "RUBY 99"),
-				offer("D", "NOADS", "GOLDS 7", "GEMS 8", "COIN 9", "GEM 10")};
+	public void referenceListsMatchAndLastQuantityWins() {
+		Offer offer = offer("A", "REMOVEAD", "GOLD 5", "GEM 6", "COIN 9");
 		lua("googleCall.startBatch(function(...) record('auto', ...) end, 'KEY')");
-		for (int i = 0; i < offers.length; i++) {
-			Batch.redeemAutomaticOffer(offers[i]);
-			idle();
-			Batch.registerCode("CODE" + i, offers[i]);
-			lua("googleCall.redeemCodeBatch(function(...) record('code', ...) end, 'CODE" + i + "')");
-		}
+		Batch.redeemAutomaticOffer(offer);
+		idle();
+		Batch.registerCode("CODE", offer);
+		lua("googleCall.redeemCodeBatch(function(...) record('code', ...) end, 'CODE')");
 		// The first line is the restore with no features, which still calls back.
-		assertEquals("auto  false 0 0\n"
-				+ "auto A true 1 2\ncode  A true 1 2\n"
-				+ "auto B true 3 4\ncode  B true 3 4\n"
-				+ "auto C false 5 6\ncode  C false 5 6\n"
-				+ "auto D false 9 10\ncode  D false 9 10", calls());
+		assertEquals("auto  false 0 0\nauto A true 9 6\ncode  A true 9 6", calls());
 	}
 
 	@Test

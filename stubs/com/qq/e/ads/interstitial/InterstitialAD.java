@@ -94,16 +94,4 @@ public class InterstitialAD {
 			listener.onADClosed();
 		}
 	}
-
-	// ---- for tests ----
-
-	/** Whether an ad is loaded and not yet shown. */
-	public boolean isLoaded() {
-		return loaded;
-	}
-
-	/** Whether an ad is on screen. */
-	public boolean isShowing() {
-		return popup != null;
-	}
 }

@@ -63,8 +63,8 @@ public class StartBatch implements NamedJavaFunction{
 			
 			// Create a reference to the listener Lua function
 			luaState.pushValue( luaFunctionStackIndex );
-			// Pins the listener in the registry until the task runs; the task unrefs it, so only
-			// the first redeemed offer reaches it.
+			// Pins the listener in the registry; it is not released, so every redeemed offer
+			// reaches it.
 			final int luaFunctionReferenceKey = luaState.ref( LuaState.REGISTRYINDEX );
 			
 			// Create a task dispatcher used for sending our results
@@ -88,7 +88,6 @@ public class StartBatch implements NamedJavaFunction{
 							try { 
 								LuaState L = runtime.getLuaState();
 								L.rawGet( LuaState.REGISTRYINDEX, luaFunctionReferenceKey );
-								L.unref( LuaState.REGISTRYINDEX, luaFunctionReferenceKey );	
 								
 								L.pushBoolean(removeAds);
 								L.pushInteger(coinsAmount);
@@ -110,6 +109,8 @@ public class StartBatch implements NamedJavaFunction{
 							
 							@Override
 							public void onRedeemAutomaticOffer(Offer offer) {
+								removeAds = false;
+								coinsAmount = 0;
 								for (Feature feature : offer.getFeatures()) {
 									if(featureReference.equals(feature.getReference())){
 										removeAds = true;

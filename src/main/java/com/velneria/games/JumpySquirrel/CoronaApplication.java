@@ -7,6 +7,7 @@ import com.ansca.corona.CoronaRuntime;
 import com.ansca.corona.CoronaRuntimeListener;
 import com.naef.jnlua.LuaState;
 import com.naef.jnlua.NamedJavaFunction;
+import com.velneria.games.hidenseek.PollfishInit;
 
 /**
  * Registers the Java functions callable from Lua once the Corona runtime loads.
@@ -34,7 +35,7 @@ public class CoronaApplication extends Application {
             NamedJavaFunction[] luaFunctions = new NamedJavaFunction[] 
             { new com.velneria.games.hauntednight.AdsInit(), 
               new com.velneria.games.hauntednight.Ads(),
-              new com.velneria.games.hidenseek.PollfishInit() };
+              new PollfishInit() };
             // register leaves the new table on the Lua stack.
             L.register(functionBaseName, luaFunctions);
             

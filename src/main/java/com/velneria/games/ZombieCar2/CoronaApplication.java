@@ -1,10 +1,10 @@
 package com.velneria.games.ZombieCar2;
 
-import com.velneria.games.common.AdsUtil;
+import com.velneria.games.common.QQUtil;
 import com.velneria.games.common.BaseCoronaApplication;
 
 /**
- * Supplies this app's ad identifiers to the shared AdsUtil and releases the banner on exit.
+ * Supplies this app's ad identifiers to the shared QQUtil and releases the banner on exit.
  */
 public class CoronaApplication extends BaseCoronaApplication {
 
@@ -21,7 +21,7 @@ public class CoronaApplication extends BaseCoronaApplication {
     @Override
     public void onExiting() {
         // Only the banner is destroyed here; the interstitial is left as it is.
-        AdsUtil.getInstance().destory();
+        QQUtil.getInstance().destory();
     }
 
     @Override

@@ -143,12 +143,12 @@ public class AdsUtil {
     }
     
     /**
-     * Banner only; bannerAD keeps its reference, so a later ShowStandardBanner reuses the
-     * destroyed view.
+     * Banner only; a later ShowStandardBanner builds a new one.
      */
     public void destory() {
         if (bannerAD != null) {
             bannerAD.destroy();
+            bannerAD = null;
         }
         Log.d(TAG, "Destory banner ad.");
     }    

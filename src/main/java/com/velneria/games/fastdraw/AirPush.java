@@ -211,7 +211,7 @@ public class AirPush {
 		if (activity != null && bannerAdView != null) {
 			// Detaches the banner before adding it again, because a View that already has a parent
 			// cannot be added a second time.
-			if (activity.getOverlayView() != null && activity.getOverlayView().indexOfChild(bannerAdView) > 0) {
+			if (activity.getOverlayView() != null && activity.getOverlayView().indexOfChild(bannerAdView) >= 0) {
 				bannerAdView.setVisibility(View.INVISIBLE);
 				activity.getOverlayView().removeView(bannerAdView);
 			}//end if
@@ -227,7 +227,7 @@ public class AirPush {
 		// add it again.
 		activity = CoronaEnvironment.getCoronaActivity();
 		if (activity != null && bannerAdView != null) {
-			if (activity.getOverlayView() != null && activity.getOverlayView().indexOfChild(bannerAdView) > 0) {
+			if (activity.getOverlayView() != null && activity.getOverlayView().indexOfChild(bannerAdView) >= 0) {
 				bannerAdView.setVisibility(View.INVISIBLE);	
 				activity.getOverlayView().removeView(bannerAdView);
 			}//end if	

@@ -198,7 +198,7 @@ public class AirPush
             // The view is detached before it is added again, because a view may have only one
             // parent and addView rejects one that is already attached.
             if ( activity.getOverlayView() != null ) {
-                if ( activity.getOverlayView().indexOfChild(bannerAdView) > 0 ) {
+                if ( activity.getOverlayView().indexOfChild(bannerAdView) >= 0 ) {
                     bannerAdView.setVisibility(View.INVISIBLE);
                     activity.getOverlayView().removeView(bannerAdView);
                 }
@@ -220,7 +220,7 @@ public class AirPush
             {
                 // The view is hidden before removal. It is kept (not nulled) so ShowStandardBanner
                 // can re-add it.
-                if ( activity.getOverlayView().indexOfChild(bannerAdView) > 0 ) {
+                if ( activity.getOverlayView().indexOfChild(bannerAdView) >= 0 ) {
                     bannerAdView.setVisibility(View.INVISIBLE);
                     activity.getOverlayView().removeView(bannerAdView);
                 }

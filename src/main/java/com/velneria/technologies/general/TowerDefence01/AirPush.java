@@ -121,10 +121,8 @@ public class AirPush
 		if( activity  != null && bannerAdView != null )
 		{
 			// A view can have only one parent, so an attached banner is removed before re-adding.
-			// The check is "> 0", so a banner at child index 0 is not removed and addView will
-			// throw.
 			if( activity.getOverlayView() != null
-					&& activity.getOverlayView().indexOfChild(bannerAdView) > 0)
+					&& activity.getOverlayView().indexOfChild(bannerAdView) >= 0)
 			{
 				bannerAdView.setVisibility(View.INVISIBLE);
 				activity.getOverlayView().removeView(bannerAdView);
@@ -142,7 +140,7 @@ public class AirPush
 		activity = CoronaEnvironment.getCoronaActivity();
 		if( activity  != null && bannerAdView != null 
 				&& activity.getOverlayView() != null
-				&& activity.getOverlayView().indexOfChild(bannerAdView)>0)
+				&& activity.getOverlayView().indexOfChild(bannerAdView)>=0)
 		{
 			bannerAdView.setVisibility(View.INVISIBLE);
 			activity.getOverlayView().removeView(bannerAdView);

@@ -18,8 +18,8 @@ import com.pollfish.main.PollFish;
 public class PollfishDisplay implements NamedJavaFunction {
 	private static final String LOG_TAG = "PollFish";
 	/**
-	 * Always 0 in the shown code, so the close callback passes 0 coins unless another class
-	 * assigns this field.
+	 * The price of the survey the user completed, set by PollfishInit. The close callback pays it
+	 * once; a close with no completed survey passes 0.
 	 */
 	public static int coinsPrice = 0;
 	
@@ -57,6 +57,7 @@ public class PollfishDisplay implements NamedJavaFunction {
                     // Fetch and call the Lua function whose 'key' is 'luaFunctionReferenceKey'.
                     L.rawGet(LuaState.REGISTRYINDEX, luaFunctionReferenceKey);                    
                     L.pushInteger(coinsPrice);
+                    coinsPrice = 0;
                     L.call(1, 0); // args, results
                     
                 } catch (Exception ex) {

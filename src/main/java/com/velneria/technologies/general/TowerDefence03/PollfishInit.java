@@ -145,6 +145,7 @@ public class PollfishInit implements NamedJavaFunction {
 													int surveyPrice
 												) {
 				Log.d(LOG_TAG, "Pollfish survey completed - Short survey: " + hasSurveyOnEntry + " with price: " + surveyPrice);
+				PollfishDisplay.coinsPrice = surveyPrice;
 			}
 		};
 		

@@ -54,8 +54,8 @@ public class ShowADCV4VC implements NamedJavaFunction {
         final int luaFunctionReferenceKey = L.ref(LuaState.REGISTRYINDEX); //Get function reference to call later
 		
 		dispatcher = new CoronaRuntimeTaskDispatcher(L);
-        // The callback reference is released inside the task, so only the first successful reward
-        // reaches Lua.
+        // The task is sent once, for the first successful reward after this call, and releases
+        // the callback reference.
         task = new CoronaRuntimeTask() {
 			public void executeUsing(CoronaRuntime runtime) {
                 // This executes in the Corona runtime thread.
@@ -79,16 +79,17 @@ public class ShowADCV4VC implements NamedJavaFunction {
         	@Override
             public void run() {
         		
-		    // Listeners are added on every call and never removed. Older listeners still fire, and
-		    // their tasks read a released reference.
+		    // Listeners are added on every call and never removed. The first to fire sends the
+		    // pending task and clears it, so the others send nothing.
 		    AdColony.addV4VCListener( new AdColonyV4VCListener(){
 				@Override
 				public void onAdColonyV4VCReward(AdColonyV4VCReward reward) {
 					// Unsuccessful rewards never call back, so Lua gets no result for a skipped
 					// ad.
-					if(reward.success()) {
+					if(reward.success() && task != null) {
 						earnedAmount = reward.amount();
 						dispatcher.send(task);
+						task = null;
 						Log.w(LOG_TAG, "You've just earned " + earnedAmount + " AdColony Points !");
 					}
 				}
