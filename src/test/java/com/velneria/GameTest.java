@@ -61,6 +61,19 @@ public abstract class GameTest {
 		idle();
 	}
 
+	/** Runs a chunk of Lua on a thread of its own, as Corona's runtime does, then idles. */
+	protected void luaOnRuntimeThread(final String chunk) throws InterruptedException {
+		Thread runtime = new Thread(new Runnable() {
+			public void run() {
+				L.load(chunk, "=test");
+				L.call(0, 0);
+			}
+		});
+		runtime.start();
+		runtime.join();
+		idle();
+	}
+
 	protected String eval(String expression) {
 		L.load("return tostring(" + expression + ")", "=test");
 		L.call(0, 1);

@@ -24,7 +24,8 @@ import java.util.Collection;
 /**
  * Job 1: each game's start registers googleCall with its functions and does its load-time work.
  * Each AirPush game's own AirPush then shows, hides and shows its banner again (job 2); each QQ
- * game's own onExiting destroys the QQ banner (job 3).
+ * game's own onExiting destroys the QQ banner (job 3). The ads calls run on a runtime thread, so
+ * each game's Ads queues several before the UI thread runs the first.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class GamesStartTest extends GameTest {
@@ -105,13 +106,13 @@ public class GamesStartTest extends GameTest {
 		assertEquals(tapjoy, TapjoyConnect.getTapjoyConnectInstance() != null);
 
 		if (smartWall) {
-			lua("googleCall.adsInit() googleCall.ads('banner', true) googleCall.ads('banner', false)");
+			luaOnRuntimeThread("googleCall.adsInit() googleCall.ads('banner', true) googleCall.ads('banner', false)");
 			assertEquals(0, activity.getOverlayView().getChildCount());
-			lua("googleCall.ads('banner', true)");
+			luaOnRuntimeThread("googleCall.ads('banner', true) googleCall.ads('cache')");
 			assertEquals(1, activity.getOverlayView().getChildCount());
 			assertEquals(View.VISIBLE, activity.getOverlayView().getChildAt(0).getVisibility());
 		} else if (functions.equals(QQ)) {
-			lua("googleCall.adsInit() googleCall.ads('banner', true)");
+			luaOnRuntimeThread("googleCall.adsInit() googleCall.ads('banner', true) googleCall.ads('cache')");
 			BannerView banner = views(BannerView.class).get(0);
 			exit();
 			assertTrue(banner.isDestroyed());

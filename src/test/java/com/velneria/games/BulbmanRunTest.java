@@ -41,9 +41,11 @@ public class BulbmanRunTest extends GameTest {
 		idle();
 		Batch.setRestoredFeatures(Arrays.asList(new Feature("REMOVEADS", "1")));
 		lua("googleCall.restoreBatch(function(r) record('restored', r) end, 'BULB-KEY')");
+		// Two offers before the runtime runs the first task: each task passes its own offer.
 		Batch.redeemAutomaticOffer(offer("COINS", "COINS 20"));
+		Batch.redeemAutomaticOffer(offer("NOADS", "REMOVEADS"));
 		idle();
-		assertEquals("true 50\nrestored true\nfalse 20", calls());
+		assertEquals("true 50\nrestored true\nfalse 20\ntrue 0", calls());
 	}
 
 	@Test

@@ -82,9 +82,11 @@ public class TowerDefence03Test extends GameTest {
 		assertTrue(Batch.isStarted());
 		assertEquals(" true 0 0", calls());
 
+		// Two offers before the runtime runs the first task: each task passes its own offer.
 		Batch.redeemAutomaticOffer(offer("STARTER", "REMOVEADS", "COINS 100", "DIAMONDS 7"));
+		Batch.redeemAutomaticOffer(offer("GEMS", "GEMS 3"));
 		idle();
-		assertEquals(" true 0 0\nSTARTER true 100 7", calls());
+		assertEquals(" true 0 0\nSTARTER true 100 7\nGEMS false 0 3", calls());
 
 		exit();
 		assertFalse(Batch.isStarted());
@@ -93,9 +95,10 @@ public class TowerDefence03Test extends GameTest {
 	@Test
 	public void redeemCodeBatchGivesRegisteredRewardsOrTheError() {
 		Batch.registerCode("GIFT", offer("WELCOME", "REMOVEADS", "GOLD 20", "GEM 2"));
-		lua("googleCall.redeemCodeBatch(record, 'GIFT')");
-		lua("googleCall.redeemCodeBatch(record, 'UNKNOWN')");
-		assertEquals(" WELCOME true 20 2\nINVALID_CODE  false 0 0", calls());
+		// Two calls before the runtime runs the first answer: each callback gets its own.
+		lua("googleCall.redeemCodeBatch(function(...) record('gift', ...) end, 'GIFT') "
+				+ "googleCall.redeemCodeBatch(record, 'UNKNOWN')");
+		assertEquals("gift  WELCOME true 20 2\nINVALID_CODE  false 0 0", calls());
 	}
 
 	@Test
@@ -121,6 +124,13 @@ public class TowerDefence03Test extends GameTest {
 		idle();
 		assertEquals("", calls());
 
+		assertTrue(TapjoyConnect.closeOfferWall());
+		idle();
+		assertEquals("40", calls());
+
+		// After a call without a function nothing is pending: points earned reach no callback.
+		lua("googleCall.showTJOfferWall(record) googleCall.showTJOfferWall('x')");
+		TapjoyConnect.earnPointsOnServer(10);
 		assertTrue(TapjoyConnect.closeOfferWall());
 		idle();
 		assertEquals("40", calls());

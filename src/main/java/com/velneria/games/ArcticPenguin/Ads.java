@@ -46,20 +46,23 @@ public class Ads implements NamedJavaFunction{
 		
 		// Banner and SmartWall views must be touched on the UI thread; other types do nothing.
 		CoronaActivity activity = CoronaEnvironment.getCoronaActivity();
+		// Copied now: a later call changes the fields before the UI thread runs this one.
+		final String type = adType;
+		final boolean visible = isVisible;
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				if ("cache".equals(adType)) {
+				if ("cache".equals(type)) {
 					Log.d(TAG, "Cache SmartWall for Corona Call");
 					AirPush.Instance().CachingSmartWall();
-				} else if ("banner".equals(adType)) {
-					Log.d(TAG, "Show Standard Banner = " + isVisible);
-					if (isVisible) {
+				} else if ("banner".equals(type)) {
+					Log.d(TAG, "Show Standard Banner = " + visible);
+					if (visible) {
 						AirPush.Instance().ShowStandardBanner();
 					} else {
 						AirPush.Instance().HideStandardBanner();
 					}
-				} else if ("smartwall".equals(adType)) {
+				} else if ("smartwall".equals(type)) {
 					Log.d(TAG, "Show SmartWall");
 					AirPush.Instance().ShowSmartWall();
 				}

@@ -26,9 +26,8 @@ public class RestoreBatch implements NamedJavaFunction{
 	private static final String LOG_TAG = "RestoreBatch";
 	/**
 	 * Static and reset on every call, so a second call before the first finishes replaces the
-	 * pending task and dispatcher.
+	 * dispatcher; each restore still sends its own call's task.
 	 */
-	private static CoronaRuntimeTask task = null;
 	private static CoronaRuntimeTaskDispatcher dispatcher = null;
 	
 	private String featureReference = "REMOVEADS";
@@ -44,7 +43,6 @@ public class RestoreBatch implements NamedJavaFunction{
 	public int invoke(final LuaState luaState) {
 		try{
 			// Clears results left over from an earlier call.
-			task = null;
 			dispatcher = null;
 			removeAds = false;
 			
@@ -79,9 +77,11 @@ public class RestoreBatch implements NamedJavaFunction{
 				@Override
 				public void run()
 				{
-					// Create a new runtime task to store its results in
+					// A runtime task that stores the results it was sent with
 					// The Corona runtime will call this task's executeUsing() method on its own thread.
-					task = new CoronaRuntimeTask() {
+					class ResultTask implements CoronaRuntimeTask {
+						private final boolean removeAds = RestoreBatch.this.removeAds;
+
 						@Override
 						public void executeUsing(CoronaRuntime runtime) {
 							try { 
@@ -98,7 +98,7 @@ public class RestoreBatch implements NamedJavaFunction{
 								ex.printStackTrace();
 							}
 						}
-					};
+					}
 					
 			        final CoronaActivity coronaActivity = CoronaEnvironment.getCoronaActivity();
 					if(coronaActivity != null){
@@ -110,6 +110,7 @@ public class RestoreBatch implements NamedJavaFunction{
 								// The listener is called only when at least one feature comes
 								// back; empty or failed restores never call back, so the registry
 								// reference stays held.
+								removeAds = false;
 								if(features != null && features.size() > 0){
 									for (Feature feature : features) {
 										if(featureReference.equals(feature.getReference())){
@@ -117,7 +118,7 @@ public class RestoreBatch implements NamedJavaFunction{
 										}
 									}
 									Log.w(LOG_TAG, "Batch restore success");
-									dispatcher.send(task);
+									dispatcher.send(new ResultTask());
 								} else {
 									Log.w(LOG_TAG, "Batch restore success, but features list is empty");
 								}

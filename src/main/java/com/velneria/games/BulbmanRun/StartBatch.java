@@ -24,10 +24,9 @@ import com.naef.jnlua.NamedJavaFunction;
 public class StartBatch implements NamedJavaFunction{
 	private static final String LOG_TAG = "StartBatch";
 	/**
-	 * Static and reset on every call, so a newer call replaces the task and dispatcher used by an
-	 * older listener.
+	 * Static and reset on every call, so a newer call replaces the dispatcher used by an older
+	 * listener.
 	 */
-	private static CoronaRuntimeTask task = null;
 	private static CoronaRuntimeTaskDispatcher dispatcher = null;
 	
 	private String featureReference = "REMOVEADS";
@@ -45,7 +44,6 @@ public class StartBatch implements NamedJavaFunction{
 	public int invoke(final LuaState luaState) {
 		try{
 			// Clears results left over from an earlier call.
-			task = null;
 			dispatcher = null;
 			removeAds = false;
 			coinsAmount = 0;
@@ -80,9 +78,12 @@ public class StartBatch implements NamedJavaFunction{
 				@Override
 				public void run()
 				{
-					// Create a new runtime task to store its results in
+					// A runtime task that stores the results of the offer it was sent for
 					// The Corona runtime will call this task's executeUsing() method on its own thread.
-					task = new CoronaRuntimeTask() {
+					class ResultTask implements CoronaRuntimeTask {
+						private final boolean removeAds = StartBatch.this.removeAds;
+						private final int coinsAmount = StartBatch.this.coinsAmount;
+
 						@Override
 						public void executeUsing(CoronaRuntime runtime) {
 							try { 
@@ -99,7 +100,7 @@ public class StartBatch implements NamedJavaFunction{
 								ex.printStackTrace();
 							}
 						}
-					};
+					}
 					
 			        final CoronaActivity coronaActivity = CoronaEnvironment.getCoronaActivity();
 					if(coronaActivity != null){
@@ -124,7 +125,7 @@ public class StartBatch implements NamedJavaFunction{
 									}
 								}								
 								Log.w(LOG_TAG, "RedeemCode Automaticly Success");
-								dispatcher.send(task);
+								dispatcher.send(new ResultTask());
 							}
 						});
 						Batch.onStart(coronaActivity);

@@ -49,25 +49,28 @@ public class Ads implements NamedJavaFunction {
 
         // Banner views are created and removed on the UI thread, so every action goes through
         // runOnUiThread. "cache" and unknown types only log or do nothing.
+        // Copied now: a later call changes the fields before the UI thread runs this one.
+        final String type = adType;
+        final boolean visible = isVisible;
         CoronaEnvironment.getCoronaActivity().runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
             	
-                if ("cache".equals(adType)) {
+                if ("cache".equals(type)) {
                 	Log.d(TAG, "Cache SmartWall for Corona Call");
-                } else if ("banner".equals(adType)) {
+                } else if ("banner".equals(type)) {
                 	
-                   Log.d(TAG, "Show Standard Banner = " + isVisible);
-                   if (isVisible) {
+                   Log.d(TAG, "Show Standard Banner = " + visible);
+                   if (visible) {
                 	   QQUtil.getInstance().ShowStandardBanner();
                    } else {
                 	   QQUtil.getInstance().HideStandardBanner();
                    }
-                }  else if ("smartwall".equals(adType)) {
+                }  else if ("smartwall".equals(type)) {
                     Log.d(TAG, "Show SmartWall");
                     QQUtil.getInstance().showInterstitial();
-                }  else if ("moreapps".equals(adType)) {
+                }  else if ("moreapps".equals(type)) {
                     Log.d(TAG, "Show More apps");
                     QQUtil.getInstance().showMoreApp();
                 }

@@ -43,20 +43,23 @@ public class Ads implements NamedJavaFunction {
 		final CoronaActivity activity = CoronaEnvironment.getCoronaActivity();
 		// The banner and the SmartWall are Android Views, so they are touched on the UI thread.
 		// Other types do nothing.
+		// Copied now: a later call changes the fields before the UI thread runs this one.
+		final String type = adType;
+		final boolean visible = isVisible;
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				if ("cache".equals(adType)) {
+				if ("cache".equals(type)) {
 					Log.d(TAG, "Cache SmartWall for Corona Call");
 					AirPush.Instance().CachingSmartWall();
-				} else if ("banner".equals(adType)) {
-					Log.d(TAG, "Show Standard Banner = " + isVisible);
-					if (isVisible) {
+				} else if ("banner".equals(type)) {
+					Log.d(TAG, "Show Standard Banner = " + visible);
+					if (visible) {
 						AirPush.Instance().ShowStandardBanner();
 					} else {
 						AirPush.Instance().HideStandardBanner();
 					}
-				} else if ("smartwall".equals(adType)) {
+				} else if ("smartwall".equals(type)) {
 					Log.d(TAG, "Show SmartWall");
 					AirPush.Instance().ShowSmartWall();
 				}

@@ -25,12 +25,11 @@ public class RedeemCodeBatch implements NamedJavaFunction
 {
 	private static final String LOG_TAG = "Batch";
 	
-	private static CoronaRuntimeTask task = null;
 	private static CoronaRuntimeTaskDispatcher dispatcher = null;
 	
 	/**
-	 * The result of one redemption. Every invoke resets these, so a later call overwrites the
-	 * values of a pending one.
+	 * The result being collected. Each answer clears it first, and the task it sends takes a copy,
+	 * so a later call does not change what a pending one reports.
 	 */
 	private String error = "";
 	private String reference = "";
@@ -58,9 +57,8 @@ public class RedeemCodeBatch implements NamedJavaFunction
 	{
 		try
 		{
-			// The task and dispatcher are static, so a second call replaces the ones a pending
-			// redemption will send.
-			task = null;
+			// The dispatcher is static, so a second call replaces the one a pending redemption
+			// uses.
 			dispatcher = null;
 			
 			error = "";
@@ -90,16 +88,22 @@ public class RedeemCodeBatch implements NamedJavaFunction
 			
 			dispatcher = new CoronaRuntimeTaskDispatcher(L);
 			
-			task = new CoronaRuntimeTask()
+			// Each answer sends its own task, with this call's callback and the answer's values.
+			class ResultTask implements CoronaRuntimeTask
 			{
+				private final String error = RedeemCodeBatch.this.error;
+				private final String reference = RedeemCodeBatch.this.reference;
+				private final boolean removeAds = RedeemCodeBatch.this.removeAds;
+				private final int coinsAmount = RedeemCodeBatch.this.coinsAmount;
+				private final int diamondsAmount = RedeemCodeBatch.this.diamondsAmount;
+
 				public void executeUsing(CoronaRuntime runtime)
 				{
 					try
 					{
 						LuaState L = runtime.getLuaState();
 						L.rawGet(LuaState.REGISTRYINDEX, luaFunctionReferenceKey);
-						// The reference is dropped after its first use, so this task should be
-						// sent only once per invoke.
+						// The reference is dropped after its first use: each call answers once.
 						L.unref(LuaState.REGISTRYINDEX, luaFunctionReferenceKey);
 						L.pushString(error);
 						L.pushString(reference);
@@ -113,7 +117,7 @@ public class RedeemCodeBatch implements NamedJavaFunction
 						ex.printStackTrace();
 					}
 				}
-			};
+			}
 			
 			// Throws for a non-string code after the function was pinned; the outer catch then
 			// leaves that registry entry unfreed.
@@ -125,6 +129,10 @@ public class RedeemCodeBatch implements NamedJavaFunction
 				@Override
 				public void onRedeemCodeSuccess(String arg0, Offer offer) {
 
+					error = "";
+					removeAds = false;
+					coinsAmount = 0;
+					diamondsAmount = 0;
 					// This string is the offer reference you defined on your dashboard
 					reference = offer.getOfferReference();
 
@@ -158,7 +166,7 @@ public class RedeemCodeBatch implements NamedJavaFunction
 						}
 					}
 					Log.e(LOG_TAG, "Redeem Code Success: " + reference);
-					dispatcher.send(task);
+					dispatcher.send(new ResultTask());
 				}
 
 				@Override
@@ -168,9 +176,13 @@ public class RedeemCodeBatch implements NamedJavaFunction
 					Log.e(LOG_TAG, "FailReason = " + (fail == null ? "null" : fail.toString()));
 					Log.e(LOG_TAG, "CodeErrorInfo = " + (error == null ? "null" : error.getType()));
 					
+					reference = "";
+					removeAds = false;
+					coinsAmount = 0;
+					diamondsAmount = 0;
 					// A missing error info is reported to Lua as "SERVER_ERROR".
 					RedeemCodeBatch.this.error = error == null ? "SERVER_ERROR" : error.getType().toString();
-					dispatcher.send(task);
+					dispatcher.send(new ResultTask());
 				}
 			});
 		}

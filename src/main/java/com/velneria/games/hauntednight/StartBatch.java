@@ -28,10 +28,8 @@ public class StartBatch implements NamedJavaFunction
 	private static final String LOG_TAG = "Batch";
 	
 	/**
-	 * Static and replaced on each invoke, so only the latest startBatch callback is reachable from
-	 * the listeners.
+	 * Static and replaced on each invoke. The listeners of a call send its own callback's tasks.
 	 */
-	private static CoronaRuntimeTask task = null;
 	private static CoronaRuntimeTaskDispatcher dispatcher = null;
 	
 	private String reference = "";
@@ -59,7 +57,6 @@ public class StartBatch implements NamedJavaFunction
 	{
 		try
 		{
-			task = null;
 			dispatcher = null;
 			
 			reference = "";
@@ -85,8 +82,14 @@ public class StartBatch implements NamedJavaFunction
 			
 			dispatcher = new CoronaRuntimeTaskDispatcher(L);
 			
-			task = new CoronaRuntimeTask()
+			// Each offer or restore sends its own task, holding the values it was sent with.
+			class ResultTask implements CoronaRuntimeTask
 			{
+				private final String reference = StartBatch.this.reference;
+				private final boolean removeAds = StartBatch.this.removeAds;
+				private final int coinsAmount = StartBatch.this.coinsAmount;
+				private final int diamondsAmount = StartBatch.this.diamondsAmount;
+
 				public void executeUsing(CoronaRuntime runtime)
 				{
 					try
@@ -104,7 +107,7 @@ public class StartBatch implements NamedJavaFunction
 						ex.printStackTrace();
 					}
 				}
-			};
+			}
 			
 			// The listener must be set before onStart, so automatic offers delivered during
 			// startup are not missed.
@@ -152,7 +155,7 @@ public class StartBatch implements NamedJavaFunction
 					}
 
 					Log.w(LOG_TAG, String.format("Automatically [%1$s]", reference));
-					dispatcher.send(task);
+					dispatcher.send(new ResultTask());
 	            }
 	        });
 			
@@ -192,7 +195,7 @@ public class StartBatch implements NamedJavaFunction
 					} else {
 						Log.w(LOG_TAG, "Restore success, but features list is empty");
 					}
-					dispatcher.send(task);
+					dispatcher.send(new ResultTask());
 	            }
 	            @Override
 	            public void onRestoreFailed(FailReason reason) {

@@ -45,22 +45,25 @@ public class Ads implements NamedJavaFunction
 			e.printStackTrace();
 		}
 		
+		// Copied now: a later call changes the fields before the UI thread runs this one.
+		final String type = adType;
+		final boolean visible = isVisible;
 		Runnable runOnUiThread = new Runnable()
 		{
 			@Override
 			public void run() 
 			{
-				if ("cache".equals(adType)) 
+				if ("cache".equals(type)) 
 				{
 					Log.d(TAG, "Cache SmartWall for Corona Call");
 					
 					AirPush.Instance().CachingSmartWall();
 				} 
-				else if ("banner".equals(adType)) 
+				else if ("banner".equals(type)) 
 				{
-					Log.d(TAG, "Show Standard Banner = " + isVisible);
+					Log.d(TAG, "Show Standard Banner = " + visible);
 					
-					if (isVisible) 
+					if (visible) 
 					{
 						AirPush.Instance().ShowStandardBanner();
 					} 
@@ -69,7 +72,7 @@ public class Ads implements NamedJavaFunction
 						AirPush.Instance().HideStandardBanner();
 					}
 				} 
-				else if ("smartwall".equals(adType)) 
+				else if ("smartwall".equals(type)) 
 				{
 					Log.d(TAG, "Show SmartWall");
 					

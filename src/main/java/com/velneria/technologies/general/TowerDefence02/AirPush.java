@@ -100,10 +100,8 @@ public class AirPush {
 		activity = CoronaEnvironment.getCoronaActivity();
 		if (activity != null) {
 			if (Banner != null) {
-				// The check uses greater than zero, so a banner sitting at child index 0 is not
-				// detected and is not removed first.
 				if (activity.getOverlayView() != null
-						&& activity.getOverlayView().indexOfChild(Banner) > 0) {
+						&& activity.getOverlayView().indexOfChild(Banner) >= 0) {
 					Banner.setVisibility(View.INVISIBLE);
 					activity.getOverlayView().removeView(Banner);
 				}
@@ -124,7 +122,7 @@ public class AirPush {
 		if (activity != null) {
 			if (Banner != null) {
 				if (activity.getOverlayView() != null
-						&& activity.getOverlayView().indexOfChild(Banner) > 0) {
+						&& activity.getOverlayView().indexOfChild(Banner) >= 0) {
 					Banner.setVisibility(View.INVISIBLE);
 					activity.getOverlayView().removeView(Banner);
 				}

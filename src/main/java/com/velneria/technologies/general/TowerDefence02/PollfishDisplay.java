@@ -19,7 +19,7 @@ public class PollfishDisplay implements NamedJavaFunction {
 	//-- Log tag
 	private static final String LOG_TAG = "PollFish"; 
 		
-	//-- Coins price
+	//-- Coins price of the completed survey, set by PollfishInit; paid once, on the next close
 	public static int coinsPrice = 0; 
 	
 	/**
@@ -73,6 +73,7 @@ public class PollfishDisplay implements NamedJavaFunction {
 					
 					//-- Push argument
 					L.pushInteger(coinsPrice);
+					coinsPrice = 0;
 					
 					//-- Call handle function
 					L.call(1, 0);	

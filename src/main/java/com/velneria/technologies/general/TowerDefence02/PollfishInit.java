@@ -121,27 +121,33 @@ public class PollfishInit implements NamedJavaFunction {
 		PollfishListeners();
 
 		// The key is read without a type check; a missing argument gives null.
-		String key = L.toString(2);
+		final String key = L.toString(2);
 
 		final CoronaActivity theActivity = CoronaEnvironment
 				.getCoronaActivity();
 
 		if (theActivity != null) {
+			// Pollfish builds and hides its views, so it starts on the UI thread.
+			theActivity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
 
-			// The widget sits at middle right, indented 50 pixels.
-			PollFish.init(theActivity, // Activity
-					key, // Pollfish API_KEY
-					Position.MIDDLE_RIGHT, // Widget position
-					50, // Indent in pixels
-					pfSR, // SurveyReceived Event Listener
-					pfSNA, // SurveyNotAvailable Event Listener
-					pfSC, // SurveyCompleted Event Listener
-					pfOpened, // Poll Open Event Listener
-					pfClosed, // Poll closed Event Listener
-					pfUNE // User Not Eligible Event Listener
-			);
-			// The panel starts hidden until Lua asks PollfishDisplay to show it.
-			PollFish.hide();
+					// The widget sits at middle right, indented 50 pixels.
+					PollFish.init(theActivity, // Activity
+							key, // Pollfish API_KEY
+							Position.MIDDLE_RIGHT, // Widget position
+							50, // Indent in pixels
+							pfSR, // SurveyReceived Event Listener
+							pfSNA, // SurveyNotAvailable Event Listener
+							pfSC, // SurveyCompleted Event Listener
+							pfOpened, // Poll Open Event Listener
+							pfClosed, // Poll closed Event Listener
+							pfUNE // User Not Eligible Event Listener
+					);
+					// The panel starts hidden until Lua asks PollfishDisplay to show it.
+					PollFish.hide();
+				}
+			});
 		}
 
 		return 0;
@@ -175,6 +181,7 @@ public class PollfishInit implements NamedJavaFunction {
 					int surveyPrice) {
 				Log.d(LOG_TAG, "Pollfish survey completed - Short survey: "
 						+ playfulSurveyFlag + " with price: " + surveyPrice);
+				PollfishDisplay.coinsPrice = surveyPrice;
 			}
 		};
 

@@ -33,8 +33,6 @@ public class RedeemCodeBatch implements NamedJavaFunction
 	private static final List<String> resourceReference_Coin = Arrays.asList("COIN", "COINS", "GOLD", "GOLDS");
 	private static final List<String> resourceReference_Diamond = Arrays.asList("DIAMOND", "DIAMONDS", "GEM", "GEMS");
 	
-	//-- Corona task
-	private static CoronaRuntimeTask task = null;
 	
 	//-- Task dispatcher
 	private static CoronaRuntimeTaskDispatcher dispatcher = null;
@@ -73,12 +71,11 @@ public class RedeemCodeBatch implements NamedJavaFunction
 	 */
 	@Override
 	public int invoke(LuaState L) {
-		// Per-call state is reset first; the fields are shared by instance, so a second redeem
-		// started before the first answers overwrites what the first will report.
+		// Per-call state is reset first; the fields are shared by instance, so each answer clears
+		// them and sends its own task, holding this call's listener and the answer's values.
 		try
 		{
 			//-- Initialize data
-			task = null;
 			dispatcher = null;
 			error = "";
 			reference = "";
@@ -104,8 +101,14 @@ public class RedeemCodeBatch implements NamedJavaFunction
 			//-- Set callback
 			dispatcher = new CoronaRuntimeTaskDispatcher(L);
 			
-			task = new CoronaRuntimeTask()
+			class ResultTask implements CoronaRuntimeTask
 			{
+				private final String error = RedeemCodeBatch.this.error;
+				private final String reference = RedeemCodeBatch.this.reference;
+				private final boolean removeAds = RedeemCodeBatch.this.removeAds;
+				private final int coinsAmount = RedeemCodeBatch.this.coinsAmount;
+				private final int diamondsAmount = RedeemCodeBatch.this.diamondsAmount;
+
 				public void executeUsing(CoronaRuntime runtime) 
 				{
 					try 
@@ -130,7 +133,7 @@ public class RedeemCodeBatch implements NamedJavaFunction
 						ex.printStackTrace();
 					}
 				}
-			};
+			}
 			
 			//-- Get the code parameter
 			String code = L.checkString(2);
@@ -143,6 +146,10 @@ public class RedeemCodeBatch implements NamedJavaFunction
 				@Override
 				public void onRedeemCodeSuccess(String code, Offer offer) 
 				{						
+					error = "";
+					removeAds = false;
+					coinsAmount = 0;
+					diamondsAmount = 0;
 					reference = offer.getOfferReference();
 					
 					//-- Update remove ads
@@ -183,7 +190,7 @@ public class RedeemCodeBatch implements NamedJavaFunction
 					//-- Notify event: onRedeemCodeSuccess
 					Log.e(LOG_TAG, "Redeem Code Success: " + reference);
 										
-					dispatcher.send(task);	
+					dispatcher.send(new ResultTask());	
 				}
 				
 				@Override
@@ -196,8 +203,12 @@ public class RedeemCodeBatch implements NamedJavaFunction
 					Log.e(LOG_TAG, "CodeErrorInfo = " + (infos == null ? "null" : infos.getType()));					
 					
 					//-- Notify event: onRedeemCodeFailed					
+					reference = "";
+					removeAds = false;
+					coinsAmount = 0;
+					diamondsAmount = 0;
 					error = (infos == null ? "SERVER_ERROR" : infos.getType().toString());	
-					dispatcher.send(task);				
+					dispatcher.send(new ResultTask());				
 				}
 			});		
 		

@@ -15,7 +15,7 @@ public class ShowADCV4VC implements com.naef.jnlua.NamedJavaFunction{
 	@Override
 	public int invoke(com.naef.jnlua.LuaState luaState) {
 		// Fields are reset on every call, so a reward event from an earlier call sends the task
-		// built by this latest call.
+		// built by this latest call, if it is still pending.
 		dispatcher = null;
 		task = null;
 		
@@ -43,8 +43,7 @@ public class ShowADCV4VC implements com.naef.jnlua.NamedJavaFunction{
 	            try {
 	                com.naef.jnlua.LuaState L = runtime.getLuaState();
 	                L.rawGet(com.naef.jnlua.LuaState.REGISTRYINDEX, luaFunctionKey);
-	               	// The unref comes right after the function is fetched, so a second reward sent
-	               	// with the same task pushes nil and the call throws into the catch below.
+	               	// The unref comes right after the function is fetched; the task is sent once.
 	               	L.unref(com.naef.jnlua.LuaState.REGISTRYINDEX, luaFunctionKey);
 	               	// earnedAmount is read when the task runs, not when it is sent, so two quick
 	               	// rewards can both report the later amount.
@@ -64,11 +63,12 @@ public class ShowADCV4VC implements com.naef.jnlua.NamedJavaFunction{
 				com.jirbo.adcolony.AdColony.addV4VCListener(new com.jirbo.adcolony.AdColonyV4VCListener() {
 						@Override
 						public void onAdColonyV4VCReward(com.jirbo.adcolony.AdColonyV4VCReward reward) {
-							if(reward.success()) {
+							if(reward.success() && task != null) {
 								// Failed rewards never reach Lua; only a successful reward sets
-								// the amount and sends the task.
+								// the amount and sends the pending task, once.
 								earnedAmount= reward.amount();
 								dispatcher.send(task);//to LuA again...
+								task = null;
 								Log.w(LOG_TAG, "You've just earned " + earnedAmount + " AdColony Points !");
 							}
 						}

@@ -59,9 +59,7 @@ public class ShowTJOfferWall implements com.naef.jnlua.NamedJavaFunction {
 				            try {
 				                com.naef.jnlua.LuaState L = runtime.getLuaState();
 				                L.rawGet(com.naef.jnlua.LuaState.REGISTRYINDEX, luaFunctionKey);
-				               	// The unref runs right after the fetch, so only the first
-				               	// earned-points event reaches the listener; later sends of this
-				               	// task fail inside the catch.
+				               	// The unref runs right after the fetch; the task is sent once.
 				               	L.unref(com.naef.jnlua.LuaState.REGISTRYINDEX, luaFunctionKey);
 				               	L.pushInteger(earnedAmount);
 				               	L.call(1, 0);
@@ -76,11 +74,13 @@ public class ShowTJOfferWall implements com.naef.jnlua.NamedJavaFunction {
 							@Override
 							public void earnedTapPoints(final int amount) {
 								// The amount is stored in a field read later on the runtime
-								// thread, so the last value written before the task runs is what
-								// Lua gets.
-								earnedAmount = amount;
-								dispatcher.send(task);//to LuA again...
-								Log.w(LOG_TAG, "You've just earned " + earnedAmount + " Tap Points !");
+								// thread. Only the newest call's pending task is sent, once.
+								if (task != null) {
+									earnedAmount = amount;
+									dispatcher.send(task);//to LuA again...
+									task = null;
+									Log.w(LOG_TAG, "You've just earned " + earnedAmount + " Tap Points !");
+								}
 							}
 						});
 						

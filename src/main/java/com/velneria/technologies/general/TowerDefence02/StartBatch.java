@@ -35,11 +35,9 @@ public class StartBatch implements com.naef.jnlua.NamedJavaFunction {
 	private static final List<String> resourceReference_Coin = Arrays.asList("COIN", "COINS", "GOLD", "GOLDS");
 	private static final List<String> resourceReference_Diamond = Arrays.asList("DIAMOND", "DIAMONDS", "GEM", "GEMS"); 
 	
-	private static com.ansca.corona.CoronaRuntimeTask task = null;
 	private static com.ansca.corona.CoronaRuntimeTaskDispatcher dispatcher = null;
 	/**
-	 * These fields hold the latest event's values and are read when the task runs on the runtime
-	 * thread, not when it is sent.
+	 * These fields hold the latest event's values; each task that is sent takes a copy of them.
 	 */
 	private String reference = "";
 	private boolean removeAds = false;
@@ -53,9 +51,8 @@ public class StartBatch implements com.naef.jnlua.NamedJavaFunction {
 	@Override
 	public int invoke(com.naef.jnlua.LuaState luaState) {
 		try {
-			// Static task and dispatcher are replaced on every call, so listeners from an earlier
-			// startBatch call send the newest task.
-			task = null;
+			// The static dispatcher is replaced on every call; each listener sends its own call's
+			// task.
 			dispatcher = null;
 			reference = "";
 			removeAds = false;
@@ -79,7 +76,13 @@ public class StartBatch implements com.naef.jnlua.NamedJavaFunction {
 			//***************************************
 			//Calls the Lua listener with (reference, removeAds, coinsAmount, diamondsAmount).
 			//The registry reference is kept, the listener can be called several times.
-			task = new com.ansca.corona.CoronaRuntimeTask() {
+			//Each event sends its own task, holding the values it was sent with.
+			class ResultTask implements com.ansca.corona.CoronaRuntimeTask {
+		    	private final String reference = StartBatch.this.reference;
+		    	private final boolean removeAds = StartBatch.this.removeAds;
+		    	private final int coinsAmount = StartBatch.this.coinsAmount;
+		    	private final int diamondsAmount = StartBatch.this.diamondsAmount;
+
 		    	@Override
 		    	public void executeUsing(com.ansca.corona.CoronaRuntime runtime) {
 		            try {
@@ -95,7 +98,7 @@ public class StartBatch implements com.naef.jnlua.NamedJavaFunction {
 		            }
 		            catch (Exception ex) { ex.printStackTrace(); }
 		    	}
-		    };
+		    }
 		    //***************************************
 			
 			//the second argument is the Batch API key
@@ -145,7 +148,7 @@ public class StartBatch implements com.naef.jnlua.NamedJavaFunction {
 					}
 					
 			        Log.w(LOG_TAG, String.format("Automatically [%1$s]", reference));
-					dispatcher.send(task);//to LuA again...
+					dispatcher.send(new ResultTask());//to LuA again...
 				}
 			});
 			Batch.onStart(com.ansca.corona.CoronaEnvironment.getCoronaActivity());
@@ -170,7 +173,7 @@ public class StartBatch implements com.naef.jnlua.NamedJavaFunction {
 					else{ Log.w(LOG_TAG, "Restore success, but features list is empty"); }
 					
 					//restored features carry no offer reference, so reference stays ""
-					dispatcher.send(task);//to LuA again...
+					dispatcher.send(new ResultTask());//to LuA again...
 				}
 
 				@Override

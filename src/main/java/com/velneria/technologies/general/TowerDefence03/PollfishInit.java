@@ -95,24 +95,29 @@ public class PollfishInit implements NamedJavaFunction {
 		PollfishListeners();
 		
 		// A non-string second argument yields null as the key.
-		String api_key = L.toString(listener);
-		// Activate Pollfish
+		final String api_key = L.toString(listener);
+		// Activate Pollfish, on the UI thread, since it builds and hides its views
 		final CoronaActivity activity = CoronaEnvironment.getCoronaActivity();
 		if(activity != null) {
-			PollFish.init(	activity,
-							api_key,
-							Position.MIDDLE_RIGHT,
-							50,
-							pfSR, 
-							pfSNA, 
-							pfSC, 
-							pfOpened, 
-							pfClosed,
-							pfUNE
-			             );
-			// The panel is hidden straight after init, so it appears only when pollfishDisplay
-			// asks for it.
-			PollFish.hide();
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					PollFish.init(	activity,
+									api_key,
+									Position.MIDDLE_RIGHT,
+									50,
+									pfSR, 
+									pfSNA, 
+									pfSC, 
+									pfOpened, 
+									pfClosed,
+									pfUNE
+					             );
+					// The panel is hidden straight after init, so it appears only when pollfishDisplay
+					// asks for it.
+					PollFish.hide();
+				}
+			});
 		}
 		
 		return 0;

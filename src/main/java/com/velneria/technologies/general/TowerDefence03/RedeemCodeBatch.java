@@ -36,12 +36,11 @@ public class RedeemCodeBatch implements NamedJavaFunction {
 	private static final List<String> resourceReference_Diamond = 
 													Arrays.asList("DIAMOND", "DIAMONDS", "GEM", "GEMS");
 	
-	private static CoronaRuntimeTask task = null;
 	private static CoronaRuntimeTaskDispatcher dispatcher = null;
 	
 	/**
-	 * Instance state is shared by overlapping redemptions. A second call resets it while the first
-	 * may still be pending.
+	 * The result being collected, shared by overlapping redemptions: each answer clears it first,
+	 * and the task it sends takes a copy.
 	 */
 	private String error = "";
 	private String reference = "";
@@ -57,7 +56,6 @@ public class RedeemCodeBatch implements NamedJavaFunction {
 		try {
 			// Everything is reset so a failure after a success does not report stale rewards. For
 			// example, the error stays "" on success.
-			task = null;
 			dispatcher = null;
 			error = "";
 			reference = "";
@@ -81,7 +79,14 @@ public class RedeemCodeBatch implements NamedJavaFunction {
 	        final int luaFunctionReferenceKey = L.ref(LuaState.REGISTRYINDEX); //Get function reference to call later
 			
 			dispatcher = new CoronaRuntimeTaskDispatcher(L);
-	        task = new CoronaRuntimeTask() {
+	        // Each answer sends its own task, with this call's callback and the answer's values.
+	        class ResultTask implements CoronaRuntimeTask {
+				private final String error = RedeemCodeBatch.this.error;
+				private final String reference = RedeemCodeBatch.this.reference;
+				private final boolean removeAds = RedeemCodeBatch.this.removeAds;
+				private final int coinsAmount = RedeemCodeBatch.this.coinsAmount;
+				private final int diamondsAmount = RedeemCodeBatch.this.diamondsAmount;
+
 				public void executeUsing(CoronaRuntime runtime) {
 	                // This executes in the Corona runtime thread.
 	                try {
@@ -103,7 +108,7 @@ public class RedeemCodeBatch implements NamedJavaFunction {
 	                	ex.printStackTrace();
 	                }
 				}
-			};
+			}
 			
 	        // checkString throws on a non-string code. The outer catch then logs it, and the
 	        // registered callback is never called.
@@ -113,6 +118,10 @@ public class RedeemCodeBatch implements NamedJavaFunction {
 	        Batch.Unlock.redeemCode(code, new BatchCodeListener() {
 	            @Override
 	            public void onRedeemCodeSuccess(String code, Offer offer) {
+	                error = "";
+	                removeAds = false;
+	                coinsAmount = 0;
+	                diamondsAmount = 0;
 	                // Collect the features and resources attached to the redeemed offer
 	        		reference = offer.getOfferReference();
 	                for (Feature feature : offer.getFeatures()) {
@@ -137,7 +146,7 @@ public class RedeemCodeBatch implements NamedJavaFunction {
 	                	}
 	                }
 	                Log.e(LOG_TAG, "Redeem Code Success: " + reference);
-	                dispatcher.send(task);
+	                dispatcher.send(new ResultTask());
 	            }
 	      
 	            @Override
@@ -145,10 +154,13 @@ public class RedeemCodeBatch implements NamedJavaFunction {
 	                Log.e(LOG_TAG, "Redeem Code Failed: " + code);
 	                Log.e(LOG_TAG, "FailReason = " + (reason == null ? "null" : reason.toString()));
 	                Log.e(LOG_TAG, "CodeErrorInfo = " + (infos == null ? "null" : infos.getType()));
-	                // A null error info reports "SERVER_ERROR". Reference and amounts stay at
-	                // their reset values.
+	                // A null error info reports "SERVER_ERROR", with no reference or amounts.
+	                reference = "";
+	                removeAds = false;
+	                coinsAmount = 0;
+	                diamondsAmount = 0;
 	                error = (infos == null ? "SERVER_ERROR" : infos.getType().toString());
-	                dispatcher.send(task);
+	                dispatcher.send(new ResultTask());
 	            }
 	        });
 		} catch (Exception ex) {

@@ -72,8 +72,7 @@ public class ShowTJOfferWall implements NamedJavaFunction {
 	                                
 	                                // Fetch the Lua function whose 'key' is 'luaFunctionReferenceKey', release the reference and call it.
 	                                L.rawGet(LuaState.REGISTRYINDEX, luaFunctionReferenceKey);
-	                                // The reference is released on first use, so a second
-	                                // earned-points event calls a missing function.
+	                                // The reference is released on first use; the task is sent once.
 	                                L.unref(LuaState.REGISTRYINDEX, luaFunctionReferenceKey);
 	                                /*results returned*/
 	                                L.pushInteger(earnedAmount);
@@ -93,10 +92,13 @@ public class ShowTJOfferWall implements NamedJavaFunction {
 		                            @Override
 		                            public void earnedTapPoints(int amount) {
 		                            	// The amount is the value the notifier reports, passed
-		                            	// unchanged to Lua.
-		                            	earnedAmount = amount;
-		                            	dispatcher.send(task);
-		                            	Log.w(LOG_TAG, "You've just earned " + earnedAmount + " Tap Points !");
+		                            	// unchanged to Lua, once, while the newest call is pending.
+		                            	if (task != null) {
+		                            		earnedAmount = amount;
+		                            		dispatcher.send(task);
+		                            		task = null;
+		                            		Log.w(LOG_TAG, "You've just earned " + earnedAmount + " Tap Points !");
+		                            	}
 		                            }
 		                        }
 		                    );

@@ -42,17 +42,12 @@ public class StartBatch implements NamedJavaFunction
 	private static final List<String> resourceReference_Coin = Arrays.asList( new String[]{"COIN", "COINS", "GOLD","GOLDS"} );
 	private static final List<String> resourceReference_Diamond = Arrays.asList( new String[]{"DIAMOND", "DIAMONDS", "GEM","GEMS"} );
 	
-	/** Corona runtime task. */
-	private static com.ansca.corona.CoronaRuntimeTask task = null;
-	/**
-	 * These are static and shared by all instances. Each call to invoke replaces them, so any
-	 * listener still registered sends whichever task was created last.
-	 */
+	/** Static and shared by all instances. Each call to invoke replaces it. */
 	private static com.ansca.corona.CoronaRuntimeTaskDispatcher dispatcher = null;
 	
 	/**
-	 * Read by the task when it runs on the Corona thread, not when it is sent. The task therefore
-	 * passes whatever values these hold at that moment.
+	 * The result being collected. Each task that is sent takes a copy of these, so a later offer or
+	 * restore does not change what a pending task passes.
 	 */
 	private String reference = "";
 	private boolean removeAds = false;
@@ -86,8 +81,7 @@ public class StartBatch implements NamedJavaFunction
 		try
 		{
 			
-			// Drop the task and dispatcher from any earlier call before building new ones.
-			task = null;
+			// Drop the dispatcher from any earlier call before building a new one.
 			dispatcher = null;
 			
 			// Start each call from a neutral result: an empty reference, no ad removal and zero
@@ -118,8 +112,14 @@ public class StartBatch implements NamedJavaFunction
 			
 			// Create a task dispatcher to dispatch into the Corona runtime thread.
 			dispatcher = new com.ansca.corona.CoronaRuntimeTaskDispatcher(L);
-			// Calls the Lua callback with four arguments: (reference, removeAds, coins, diamonds).
-			task = new CoronaRuntimeTask() {
+			// Calls the Lua callback with four arguments: (reference, removeAds, coins, diamonds),
+			// as they were when the task was made.
+			class ResultTask implements CoronaRuntimeTask {
+				private final String reference = StartBatch.this.reference;
+				private final boolean removeAds = StartBatch.this.removeAds;
+				private final int coinsAmount = StartBatch.this.coinsAmount;
+				private final int diamondsAmount = StartBatch.this.diamondsAmount;
+
 				@Override
 				public void executeUsing(CoronaRuntime runtime)
 				{
@@ -147,7 +147,7 @@ public class StartBatch implements NamedJavaFunction
 					}
 
 				}
-			};
+			}
 			
 			
 			// Set the Batch.com API key passed as second argument
@@ -216,7 +216,7 @@ public class StartBatch implements NamedJavaFunction
 					Log.w(LOG_TAG, String.format("Automatically [%1$s]", reference) );
 					
 					// Dispatch our task into Corona's thread.
-					dispatcher.send(task);
+					dispatcher.send(new ResultTask());
 				    
 				}
 
@@ -259,7 +259,7 @@ public class StartBatch implements NamedJavaFunction
 			        }
 			        
 			        // Dispatch our task into Corona's thread.
-					dispatcher.send(task);
+					dispatcher.send(new ResultTask());
 
 				}
 

@@ -32,8 +32,6 @@ public class RedeemCodeBatch implements NamedJavaFunction {
 	private static final List<String> resourceReference_Coin = Arrays.asList( new String[]{"COIN", "COINS", "GOLD","GOLDS"} );
 	private static final List<String> resourceReference_Diamond = Arrays.asList( new String[]{"DIAMOND", "DIAMONDS", "GEM","GEMS"} );
 	
-	/** Corona runtime task. */
-	private static com.ansca.corona.CoronaRuntimeTask task = null;
 	private static com.ansca.corona.CoronaRuntimeTaskDispatcher dispatcher = null;
 	
 	/**
@@ -72,9 +70,8 @@ public class RedeemCodeBatch implements NamedJavaFunction {
 		try
 		{
 			
-			// Drop the task and dispatcher from any earlier call. A later call replaces these
-			// shared statics.
-			task = null;
+			// Drop the dispatcher from any earlier call. A later call replaces this shared
+			// static; each answer sends its own call's task.
 			dispatcher = null;
 			
 			// Start each call from a neutral result: no error, an empty reference, no ad removal
@@ -106,8 +103,14 @@ public class RedeemCodeBatch implements NamedJavaFunction {
 			// Create a task dispatcher to dispatch into the Corona runtime thread.
 			dispatcher = new com.ansca.corona.CoronaRuntimeTaskDispatcher(L);
 			// Calls the Lua callback with five arguments: (error, reference, removeAds, coins,
-			// diamonds).
-			task = new CoronaRuntimeTask() {
+			// diamonds), as they were when the task was made.
+			class ResultTask implements CoronaRuntimeTask {
+				private final String error = RedeemCodeBatch.this.error;
+				private final String reference = RedeemCodeBatch.this.reference;
+				private final boolean removeAds = RedeemCodeBatch.this.removeAds;
+				private final int coinsAmount = RedeemCodeBatch.this.coinsAmount;
+				private final int diamondsAmount = RedeemCodeBatch.this.diamondsAmount;
+
 				@Override
 				public void executeUsing(CoronaRuntime runtime)
 				{
@@ -122,8 +125,7 @@ public class RedeemCodeBatch implements NamedJavaFunction {
 						// Dispose our callback function.
 				        L.unref(LuaState.REGISTRYINDEX, luaFunctionReferenceKey);
 				        
-				        // Field values are read now, on the Corona thread, after the listener has
-				        // filled them in.
+				        // The values the answer filled in, copied when the task was made.
 				        L.pushString(error);
 						L.pushString(reference);
 						L.pushBoolean(removeAds);
@@ -141,7 +143,7 @@ public class RedeemCodeBatch implements NamedJavaFunction {
 					}
 
 				}
-			};
+			}
 			
 			
 			// Argument 2 must be a string. If it is not, checkString throws and no redemption is
@@ -157,6 +159,10 @@ public class RedeemCodeBatch implements NamedJavaFunction {
 	            public void onRedeemCodeSuccess(String code, Offer offer) {
 	                // Args are the code redeemed, and the offer you can get the features and resources
 	            	
+	            	error = "";
+	            	removeAds = false;
+	            	coinsAmount = 0;
+	            	diamondsAmount = 0;
 	            	reference = offer.getOfferReference();
 					    
 					//Look through all the features granted
@@ -203,7 +209,7 @@ public class RedeemCodeBatch implements NamedJavaFunction {
 					Log.e(LOG_TAG, "Redeem Code Success: " + reference);
 					
 					// Dispatch our task into Corona's thread.
-					dispatcher.send(task);
+					dispatcher.send(new ResultTask());
 					
 	            }
 
@@ -215,13 +221,17 @@ public class RedeemCodeBatch implements NamedJavaFunction {
 	                Log.e(LOG_TAG, "FailReason = " + (reason == null ? "null" : reason.toString()));
 	                Log.e(LOG_TAG, "CodeErrorInfo = " + (infos == null ? "null" : infos.getType()));
 	                
-	                // Without error info, the error reported to Lua is "SERVER_ERROR". The
-	                // reference and amounts keep their reset values.
+	                // Without error info, the error reported to Lua is "SERVER_ERROR", with no
+	                // reference or amounts.
+	                reference = "";
+	                removeAds = false;
+	                coinsAmount = 0;
+	                diamondsAmount = 0;
 	                error = (infos == null ? "SERVER_ERROR" : infos.getType().toString());
 	                
 	                
 	                // Dispatch our task into Corona's thread.
-					dispatcher.send(task);
+					dispatcher.send(new ResultTask());
 	                
 	            }
 
