@@ -26,8 +26,7 @@ public class AdsInit implements NamedJavaFunction{
 	public int invoke( LuaState L )
 	{
 		// Banner views must be created on the UI thread
-		class ShowStandardBanner implements Runnable {
-			ShowStandardBanner() {}
+		class InitStandardBanner implements Runnable {
 			@Override
 			public void run() {
 				Log.d(TAG, "Initialize AirPush Standard Banner");
@@ -37,7 +36,7 @@ public class AdsInit implements NamedJavaFunction{
 		// getCoronaActivity can return null before the activity exists, which would throw here;
 		// call it only once the activity is up.
 		CoronaActivity activity = CoronaEnvironment.getCoronaActivity();
-		activity.runOnUiThread(new ShowStandardBanner());
+		activity.runOnUiThread(new InitStandardBanner());
 
 		// Returns zero values to Lua.
 		return 0;	

@@ -171,13 +171,13 @@ public class AirPush {
 	}
 	
 	/**
-	 * productID is passed straight to call360Ad. The call is skipped when no Corona activity
+	 * placementID is passed straight to call360Ad. The call is skipped when no Corona activity
 	 * exists.
 	 */
-	public void Show360Banner(int productID) {
+	public void Show360Banner(int placementID) {
 		activity = CoronaEnvironment.getCoronaActivity();
 		if(activity != null)
-			ma.call360Ad(activity, productID, false, adlistener);
+			ma.call360Ad(activity, placementID, false, adlistener);
 	}
 	
 	/**

@@ -37,8 +37,8 @@ public class AirPush {
 		adCallbackListener = new AdListener() {
 			
 			@Override
-			public void onSDKIntegrationError(String paramString) {
-				Log.d(TAG, "SDK Integration Error: "+ paramString);
+			public void onSDKIntegrationError(String errorMessage) {
+				Log.d(TAG, "SDK Integration Error: "+ errorMessage);
 			}
 			
 			@Override
@@ -52,13 +52,13 @@ public class AirPush {
 			}
 			
 			@Override
-			public void onAdError(String paramString) {
-				Log.d(TAG, "Ad Error: "+ paramString);
+			public void onAdError(String errorMessage) {
+				Log.d(TAG, "Ad Error: "+ errorMessage);
 			}
 			
 			@Override
-			public void onAdCached(AdListener.AdType paramAdType) {
-				Log.d(TAG, paramAdType.name() + " Ad Cached !");
+			public void onAdCached(AdListener.AdType ad) {
+				Log.d(TAG, ad.name() + " Ad Cached !");
 			}
 			
 			@Override
@@ -71,8 +71,8 @@ public class AirPush {
 		adlistener = new AdListener.MraidAdListener() {
 			
 			@Override
-			public void onErrorListener(String arg0) {
-				Log.d(TAG, "On 360Ad Error: "+ arg0);
+			public void onErrorListener(String errorMessage) {
+				Log.d(TAG, "On 360Ad Error: "+ errorMessage);
 			}
 			
 			@Override
@@ -110,8 +110,8 @@ public class AirPush {
 		bannerAdlistener = new AdListener.MraidAdListener() {
 			
 			@Override
-			public void onErrorListener(String arg0) {
-				Log.d(TAG, "On Banner Ad Error: "+ arg0);
+			public void onErrorListener(String errorMessage) {
+				Log.d(TAG, "On Banner Ad Error: "+ errorMessage);
 			}
 			
 			@Override

@@ -94,7 +94,7 @@ public class AdsUtil {
 				Log.i(TAG, "Intertistial AD onAdPresent:::");
 			}
 			@Override
-			public void onAdClick(InterstitialAd arg0) {
+			public void onAdClick(InterstitialAd ad) {
 				
 			}
 			@Override
@@ -103,8 +103,8 @@ public class AdsUtil {
 				iad.loadAdForVideoApp(500, 500);
 			}
 			@Override
-			public void onAdFailed(String arg0) {
-				Log.i(TAG, "Intertistial AD onAdFailed:::" + arg0);
+			public void onAdFailed(String reason) {
+				Log.i(TAG, "Intertistial AD onAdFailed:::" + reason);
 			}
         });
         iad.loadAdForVideoApp(500, 500);  
@@ -163,22 +163,22 @@ public class AdsUtil {
             }
   
             @Override
-            public void onAdShow(JSONObject arg0) {
-            	Log.i(TAG, "Banner AD ready :::" + arg0.toString());
+            public void onAdShow(JSONObject info) {
+            	Log.i(TAG, "Banner AD ready :::" + info.toString());
             }
   
             @Override
-            public void onAdReady(AdView arg0) {
-            	Log.i(TAG, "Banner AD ready :::" + arg0.toString());
+            public void onAdReady(AdView adView) {
+            	Log.i(TAG, "Banner AD ready :::" + adView.toString());
             }
   
             @Override
-            public void onAdFailed(String arg0) {
-            	Log.i(TAG, "Banner AD onFail:::" + arg0);
+            public void onAdFailed(String reason) {
+            	Log.i(TAG, "Banner AD onFail:::" + reason);
             }
   
             @Override
-            public void onAdClick(JSONObject arg0) {
+            public void onAdClick(JSONObject info) {
             }
         });
         // Clears any earlier banner so the container holds exactly one view.
@@ -190,14 +190,14 @@ public class AdsUtil {
         params2.addRule(RelativeLayout.CENTER_HORIZONTAL);
         bannerAD.setLayoutParams(params2);
    
-        int paddingPixel = BaseCoronaApplication.getInstance().getBannerPadding();
-        Log.d(TAG, "Banner AD paddingPixel is " + paddingPixel);
+        int paddingDp = BaseCoronaApplication.getInstance().getBannerPadding();
+        Log.d(TAG, "Banner AD paddingPixel is " + paddingDp);
         // Zero or negative padding leaves the view unpadded. The value is scaled by screen
         // density, e.g. 10 at density 2.0 gives 20 px on the left and right.
-        if (paddingPixel > 0) {
+        if (paddingDp > 0) {
             float density = activity.getApplicationContext().getResources().getDisplayMetrics().density;
-            int paddingDp = (int) (paddingPixel * density);
-            bannerAD.setPadding(paddingDp, 0, paddingDp, 0);
+            int paddingPixel = (int) (paddingDp * density);
+            bannerAD.setPadding(paddingPixel, 0, paddingPixel, 0);
         }
         bannerContainer.addView(bannerAD);
     }

@@ -128,7 +128,6 @@ public class QQUtil {
 		if (this.activity == null) {
 			return;
 		}
-		// Throws if init was never reached, since iad is null while activity is null too.
 		iad.closePopupWindow();
 	}
 	
@@ -190,11 +189,11 @@ public class QQUtil {
         bannerAD.setLayoutParams(layoutParams);
 
         // 设置边距，单位是dp
-        int bannerPaddingPixel = BaseCoronaApplication.getInstance().getBannerPadding() ;
+        int bannerPaddingDp = BaseCoronaApplication.getInstance().getBannerPadding() ;
         // A density of 2.0 turns 70 into 140 px on each side.
-        if (bannerPaddingPixel > 0) {
+        if (bannerPaddingDp > 0) {
 		    float scale = this.activity.getApplicationContext().getResources().getDisplayMetrics().density; 
-            int bannerPadding = (int) ( bannerPaddingPixel * scale);
+            int bannerPadding = (int) ( bannerPaddingDp * scale);
             bannerAD.setPadding(bannerPadding, 0, bannerPadding, 0);
         }
 

@@ -31,32 +31,32 @@ public class AirPush {
 	private AdListener adCallbackListener = new AdListener() {
 		@Override
 		public void noAdAvailableListener() {
-			Log.d("AirPush", "No Ad Available !");
+			Log.d(TAG, "No Ad Available !");
 		}
 
 		@Override
 		public void onSmartWallAdShowing() {
-			Log.d("AirPush", "SmartWall Ad Showing !");
+			Log.d(TAG, "SmartWall Ad Showing !");
 		}
 
 		@Override
 		public void onSmartWallAdClosed() {
-			Log.d("AirPush", "SmartWall Ad Closed !");
+			Log.d(TAG, "SmartWall Ad Closed !");
 		}
 
 		@Override
 		public void onAdCached(AdListener.AdType type) {
-			Log.d("AirPush", type.name() + " Ad Cached !");
+			Log.d(TAG, type.name() + " Ad Cached !");
 		}
 
 		@Override
-		public void onAdError(String adspace) {
-			Log.d("AirPush", "Ad Error: " + adspace);
+		public void onAdError(String errorMessage) {
+			Log.d(TAG, "Ad Error: " + errorMessage);
 		}
 
 		@Override
-		public void onSDKIntegrationError(String adspace) {
-			Log.d("AirPush", "SDK Integration Error: " + adspace);
+		public void onSDKIntegrationError(String errorMessage) {
+			Log.d(TAG, "SDK Integration Error: " + errorMessage);
 		}		
 	};
 	
@@ -67,37 +67,37 @@ public class AirPush {
 		
 		@Override
 		public void onAdLoadingListener() {
-			Log.d("AirPush", "On 360Ad Loading !");	
+			Log.d(TAG, "On 360Ad Loading !");	
 		}
 		
 		@Override
 		public void onAdLoadedListener() {
-			Log.d("AirPush", "On 360Ad Loaded !");	
+			Log.d(TAG, "On 360Ad Loaded !");	
 		}
 		
 		@Override
 		public void onAdExpandedListner() {
-			Log.d("AirPush", "On 360Ad Expanded !");	
+			Log.d(TAG, "On 360Ad Expanded !");	
 		}
 		
 		@Override
 		public void onAdClickListener() {
-			Log.d("AirPush", "On 360Ad Click !");	
+			Log.d(TAG, "On 360Ad Click !");	
 		}
 		
 		@Override
 		public void onCloseListener() {
-			Log.d("AirPush", "On 360Ad Closed !");	
+			Log.d(TAG, "On 360Ad Closed !");	
 		}
 		
 		@Override
-		public void onErrorListener(String adspace) {
-			Log.d("AirPush", "On 360Ad Error: " + adspace);	
+		public void onErrorListener(String errorMessage) {
+			Log.d(TAG, "On 360Ad Error: " + errorMessage);	
 		}
 		
 		@Override
 		public void noAdAvailableListener() {
-			Log.d("AirPush", "No 360Ad Available !");	
+			Log.d(TAG, "No 360Ad Available !");	
 		}
 	};
 	
@@ -108,37 +108,37 @@ public class AirPush {
 		
 		@Override
 		public void onAdLoadingListener() {
-			Log.d("AirPush", "On Banner Ad Loading !");	
+			Log.d(TAG, "On Banner Ad Loading !");	
 		}
 		
 		@Override
 		public void onAdLoadedListener() {
-			Log.d("AirPush", "On Banner Ad Loaded !");	
+			Log.d(TAG, "On Banner Ad Loaded !");	
 		}
 		
 		@Override
 		public void onAdExpandedListner() {
-			Log.d("AirPush", "On Banner Ad Expanded !");	
+			Log.d(TAG, "On Banner Ad Expanded !");	
 		}
 		
 		@Override
 		public void onAdClickListener() {
-			Log.d("AirPush", "On Banner Ad Click !");	
+			Log.d(TAG, "On Banner Ad Click !");	
 		}
 		
 		@Override
 		public void onCloseListener() {
-			Log.d("AirPush", "On Banner Ad Closed !");	
+			Log.d(TAG, "On Banner Ad Closed !");	
 		}
 		
 		@Override
-		public void onErrorListener(String adspace) {
-			Log.d("AirPush", "On Banner Ad Error: " + adspace);	
+		public void onErrorListener(String errorMessage) {
+			Log.d(TAG, "On Banner Ad Error: " + errorMessage);	
 		}
 		
 		@Override
 		public void noAdAvailableListener() {
-			Log.d("AirPush", "No Banner Ad Available !");	
+			Log.d(TAG, "No Banner Ad Available !");	
 		}
 	};
 

@@ -59,13 +59,13 @@ public class Ads implements NamedJavaFunction
 			e.printStackTrace();
 		}
 		
-		CoronaActivity app = CoronaEnvironment.getCoronaActivity();
+		CoronaActivity activity = CoronaEnvironment.getCoronaActivity();
 		// The banner and the SmartWall are Android views, so they are touched on the UI thread.
 		// Other types do nothing.
 		// Copied now: a later call changes the fields before the UI thread runs this one.
 		final String type = adType;
 		final boolean visible = isVisible;
-		app.runOnUiThread(new Runnable() {
+		activity.runOnUiThread(new Runnable() {
 			public void run() {
 				if ("cache".equals(type)) {
 					Log.d(TAG, "Cache SmartWall for Corona Call");

@@ -36,10 +36,10 @@ public class AdsInit implements NamedJavaFunction
 	@Override
 	public int invoke(LuaState L)
 	{
-		CoronaActivity app = CoronaEnvironment.getCoronaActivity();
+		CoronaActivity activity = CoronaEnvironment.getCoronaActivity();
 		// Lua calls this off the main UI thread, so the banner view is created on the UI thread,
 		// where Android views must be built.
-		app.runOnUiThread(new Runnable() {
+		activity.runOnUiThread(new Runnable() {
 			public void run() {
 				Log.d(TAG, "Initialize AirPush Standard Banner");
 				AirPush.Instance().InitStandardBanner();

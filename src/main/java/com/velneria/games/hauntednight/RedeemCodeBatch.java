@@ -127,7 +127,7 @@ public class RedeemCodeBatch implements NamedJavaFunction
 
 			Batch.Unlock.redeemCode(promocode, new BatchCodeListener() {
 				@Override
-				public void onRedeemCodeSuccess(String arg0, Offer offer) {
+				public void onRedeemCodeSuccess(String code, Offer offer) {
 
 					error = "";
 					removeAds = false;
@@ -170,18 +170,18 @@ public class RedeemCodeBatch implements NamedJavaFunction
 				}
 
 				@Override
-				public void onRedeemCodeFailed(String promocode, FailReason fail, CodeErrorInfo error) {
+				public void onRedeemCodeFailed(String promocode, FailReason reason, CodeErrorInfo infos) {
 					// handle error
 					Log.e(LOG_TAG, "Redeem Code Failed: " + promocode);
-					Log.e(LOG_TAG, "FailReason = " + (fail == null ? "null" : fail.toString()));
-					Log.e(LOG_TAG, "CodeErrorInfo = " + (error == null ? "null" : error.getType()));
+					Log.e(LOG_TAG, "FailReason = " + (reason == null ? "null" : reason.toString()));
+					Log.e(LOG_TAG, "CodeErrorInfo = " + (infos == null ? "null" : infos.getType()));
 					
 					reference = "";
 					removeAds = false;
 					coinsAmount = 0;
 					diamondsAmount = 0;
 					// A missing error info is reported to Lua as "SERVER_ERROR".
-					RedeemCodeBatch.this.error = error == null ? "SERVER_ERROR" : error.getType().toString();
+					error = infos == null ? "SERVER_ERROR" : infos.getType().toString();
 					dispatcher.send(new ResultTask());
 				}
 			});

@@ -30,7 +30,7 @@ public class PollfishDisplay implements NamedJavaFunction {
 	public int invoke(final LuaState L) {
 		Log.d(LOG_TAG, "Pollfish Display");
 		final boolean display;
-    	int listener = 2;
+    	int displayIndex = 2;
         final int index = 1; // stack index of the Lua callback function
         
         try {
@@ -67,7 +67,7 @@ public class PollfishDisplay implements NamedJavaFunction {
 		};
         
         // A missing or nil second argument reads as false, which hides the panel.
-        display = L.toBoolean(listener);
+        display = L.toBoolean(displayIndex);
         
 		// Activate or Deactivate Pollfish
 		final CoronaActivity activity = CoronaEnvironment.getCoronaActivity();

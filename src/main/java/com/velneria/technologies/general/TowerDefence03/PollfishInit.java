@@ -53,7 +53,7 @@ public class PollfishInit implements NamedJavaFunction {
 	
 	public int invoke(final LuaState L) {
 		
-		final int listener = 2;
+		final int apiKeyIndex = 2;
         final int index = 1; // stack index of the Lua callback function
         
         try {
@@ -95,7 +95,7 @@ public class PollfishInit implements NamedJavaFunction {
 		PollfishListeners();
 		
 		// A non-string second argument yields null as the key.
-		final String api_key = L.toString(listener);
+		final String api_key = L.toString(apiKeyIndex);
 		// Activate Pollfish, on the UI thread, since it builds and hides its views
 		final CoronaActivity activity = CoronaEnvironment.getCoronaActivity();
 		if(activity != null) {
@@ -126,10 +126,10 @@ public class PollfishInit implements NamedJavaFunction {
 	private void PollfishListeners() {
 		pfSR =  new PollfishSurveyReceivedListener() {
 			@Override
-			public void onPollfishSurveyReceived(	boolean hasSurveyOnEntry, 
+			public void onPollfishSurveyReceived(	boolean shortSurveys, 
 													int surveyPrice
 												) {
-				Log.d(LOG_TAG, "Pollfish survey received - Short survey: " + hasSurveyOnEntry + " with price: " + surveyPrice);
+				Log.d(LOG_TAG, "Pollfish survey received - Short survey: " + shortSurveys + " with price: " + surveyPrice);
 				isInit = true;
 				// Pollfish callbacks can arrive off the Lua thread. The dispatcher queues the task
 				// onto the Corona runtime thread.
@@ -146,10 +146,10 @@ public class PollfishInit implements NamedJavaFunction {
 		
 		pfSC = new PollfishSurveyCompletedListener() {
 			@Override
-			public void onPollfishSurveyCompleted(	boolean hasSurveyOnEntry, 
+			public void onPollfishSurveyCompleted(	boolean shortSurveys, 
 													int surveyPrice
 												) {
-				Log.d(LOG_TAG, "Pollfish survey completed - Short survey: " + hasSurveyOnEntry + " with price: " + surveyPrice);
+				Log.d(LOG_TAG, "Pollfish survey completed - Short survey: " + shortSurveys + " with price: " + surveyPrice);
 				PollfishDisplay.coinsPrice = surveyPrice;
 			}
 		};
