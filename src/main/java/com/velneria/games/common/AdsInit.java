@@ -43,10 +43,7 @@ public class AdsInit implements NamedJavaFunction {
 	 * Returns the app id of the running application; named for the log tag, not a separate key.
 	 */
 	public String getAppodealAppKey() {
-		String ret = "";
-		BaseCoronaApplication app = BaseCoronaApplication.getInstance();
-	    ret = app.getAppId();
-	    return ret;
+		return BaseCoronaApplication.getInstance().getAppId();
 	}
 
 }

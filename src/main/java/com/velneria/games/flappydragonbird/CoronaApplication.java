@@ -14,42 +14,42 @@ public class CoronaApplication extends Application {
     public void onCreate() {
         // Add a Corona runtime listener so that we can get notified when
         // Corona initializes/de-initializes.
-        com.ansca.corona.CoronaEnvironment.addRuntimeListener(new CoronaRuntimeEventHandler());
+        CoronaEnvironment.addRuntimeListener(new CoronaRuntimeEventHandler());
     }
 
     /** Implements event listener for all Corona runtime events. */
-    private class CoronaRuntimeEventHandler implements com.ansca.corona.CoronaRuntimeListener {
+    private class CoronaRuntimeEventHandler implements CoronaRuntimeListener {
         @Override
-        public void onStarted(com.ansca.corona.CoronaRuntime runtime) {
+        public void onStarted(CoronaRuntime runtime) {
 			
         }
 		
         @Override
-        public void onSuspended(com.ansca.corona.CoronaRuntime runtime) {
+        public void onSuspended(CoronaRuntime runtime) {
 			
         }
 		
         @Override
-        public void onResumed(com.ansca.corona.CoronaRuntime runtime) {
+        public void onResumed(CoronaRuntime runtime) {
 			
         }
 		
         @Override
-        public void onExiting(com.ansca.corona.CoronaRuntime runtime) {
+        public void onExiting(CoronaRuntime runtime) {
 			
         }
 		
         @Override
-        public void onLoaded(com.ansca.corona.CoronaRuntime runtime) {			
+        public void onLoaded(CoronaRuntime runtime) {			
 			// Builds the singleton as soon as Lua is loaded, so later calls reuse it, and starts
 			// caching a SmartWall ad early.
 			AirPush.Instance();
 			AirPush.Instance().CachingSmartWall();
 			
-			com.naef.jnlua.LuaState L = runtime.getLuaState();
+			LuaState L = runtime.getLuaState();
 			
 			// Registers these functions into Lua under the "googleCall" table
-			com.naef.jnlua.NamedJavaFunction[] functions = {
+			NamedJavaFunction[] functions = {
 				new AdsInit(), 
 				new Ads(),
 				new PollfishInit()

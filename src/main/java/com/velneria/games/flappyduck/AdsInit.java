@@ -10,7 +10,7 @@ import com.naef.jnlua.NamedJavaFunction;
  * Lua calls this as googleCall.adsInit(); it takes no arguments and leaves nothing on the Lua
  * stack.
  */
-public class AdsInit implements com.naef.jnlua.NamedJavaFunction {
+public class AdsInit implements NamedJavaFunction {
 	private String TAG = "AirPush";
 
 	@Override
@@ -19,10 +19,10 @@ public class AdsInit implements com.naef.jnlua.NamedJavaFunction {
 	}
 	
 	@Override
-	public int invoke(com.naef.jnlua.LuaState L) {
+	public int invoke(LuaState L) {
 
 		// Create the banner on the UI thread
-		com.ansca.corona.CoronaEnvironment.getCoronaActivity().runOnUiThread(new Runnable() {
+		CoronaEnvironment.getCoronaActivity().runOnUiThread(new Runnable() {
 			public void run() {
 				Log.d(TAG, "Initialize AirPush Standard Banner");
 				AirPush.Instance().InitStandardBanner();

@@ -108,7 +108,7 @@ public class AirPush
 			bannerAdView.setAdListener(bannerAdlistener);
 			// Full width, natural height, anchored to the bottom of the overlay.
 			bannerAdView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-					FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.BOTTOM));
+					FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
 		}
 	}
 	

@@ -128,7 +128,7 @@ public class StartBatch implements com.naef.jnlua.NamedJavaFunction {
 						String featureRef = feature.getReference();
 						// The feature value is read but not used; only the reference decides
 						// removeAds.
-						String value = feature.getValue();
+						feature.getValue();
 						if (featureReference_RemoveAds.contains(featureRef)) {
 							removeAds = true;
 						}

@@ -126,7 +126,7 @@ public class RedeemCodeBatch implements NamedJavaFunction {
 	        		reference = offer.getOfferReference();
 	                for (Feature feature : offer.getFeatures()) {
 	                	String featureRef = feature.getReference();
-	                	String featureValue = feature.getValue();
+	                	feature.getValue();
 	                	// The feature value is read but ignored. Presence alone grants ad removal.
 	                	if(featureReference_RemoveAds.contains(featureRef)) {
 	                		removeAds = true;
