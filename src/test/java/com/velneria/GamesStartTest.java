@@ -22,9 +22,9 @@ import java.util.Arrays;
 import java.util.Collection;
 
 /**
- * Job 1: each game's start registers googleCall with its functions and does its load-time work.
- * Each AirPush game's own AirPush then shows, hides and shows its banner again (job 2); each QQ
- * game's own onExiting destroys the QQ banner (job 3). The ads calls run on a runtime thread, so
+ * Each game's start registers googleCall with its functions and does its load-time work.
+ * Each AirPush game's own AirPush then shows, hides and shows its banner again; each QQ
+ * game's own onExiting destroys the QQ banner. The ads calls run on a runtime thread, so
  * each game's Ads queues several before the UI thread runs the first.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)

@@ -11,7 +11,7 @@ import com.velneria.GameTest;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 11: the chartboost plug-in, loaded by require "plugin.chartboost". */
+/** The chartboost plug-in, loaded by require "plugin.chartboost". */
 public class ChartboostPluginTest extends GameTest {
 	@Before
 	public void startWithPlugin() throws Exception {

@@ -15,7 +15,7 @@ import com.velneria.games.common.AdsUtil;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 4: AdsUtil's public calls drive Baidu's banner and interstitial (bumpsheep, banner padding 70). */
+/** AdsUtil's public calls drive Baidu's banner and interstitial (bumpsheep, banner padding 70). */
 public class AdsUtilTest extends GameTest {
 	private AdsUtil ads;
 

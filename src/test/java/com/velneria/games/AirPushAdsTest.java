@@ -16,7 +16,7 @@ import com.velneria.games.DinoRun.CoronaApplication;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 2 and 5 on an AirPush game (DinoRun): googleCall.adsInit, ads and pollfishInit(apiKey). */
+/** An AirPush game (DinoRun): googleCall.adsInit, ads and pollfishInit(apiKey). */
 public class AirPushAdsTest extends GameTest {
 	@Before
 	public void startDinoRun() throws Exception {

@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** Job 7 on BulbmanRun: Batch. */
+/** BulbmanRun: Batch offers and restores. */
 public class BulbmanRunTest extends GameTest {
 	@Before
 	public void resetServices() throws Exception {

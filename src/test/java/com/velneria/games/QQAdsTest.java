@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 3: googleCall.adsInit and googleCall.ads of a QQ game (bumpsheep, banner padding 70). */
+/** googleCall.adsInit and googleCall.ads of a QQ game (bumpsheep, banner padding 70). */
 public class QQAdsTest extends GameTest {
 	@Before
 	public void startBumpsheep() throws Exception {

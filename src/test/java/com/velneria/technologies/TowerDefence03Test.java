@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 6-10 on TowerDefence03: surveys, Batch offers and codes, AdColony and Tapjoy rewards. */
+/** TowerDefence03: surveys, Batch offers and codes, AdColony and Tapjoy rewards. */
 public class TowerDefence03Test extends GameTest {
 	@Before
 	public void startTowerDefence03() throws Exception {

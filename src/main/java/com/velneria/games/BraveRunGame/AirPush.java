@@ -181,8 +181,8 @@ public class AirPush {
 		} catch (Exception e) {
 			// reCache Smartwall
 			Log.d(TAG, "Cache SmartWall After Failed");
-			// Re-caching runs before logging, so a failure inside it leaves this method without
-			// the log lines.
+			// Re-caching runs before the failure is logged, so a failure inside it leaves this
+			// method without that log line.
 			CachingSmartWall();
 			Log.d(TAG, "Show SmartWall Failed: " + e.getMessage());
 			e.printStackTrace();

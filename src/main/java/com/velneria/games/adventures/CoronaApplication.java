@@ -20,7 +20,7 @@ public class CoronaApplication extends BaseCoronaApplication {
 
 	@Override
 	public void onExiting() {
-		// Releases the shared QQUtil singleton on exit.
+		// Destroys the QQUtil banner when the app exits.
 		QQUtil.getInstance().destory();
 	}
 

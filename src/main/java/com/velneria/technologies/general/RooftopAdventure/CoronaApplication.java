@@ -21,7 +21,7 @@ public class CoronaApplication extends BaseCoronaApplication {
 
 	@Override
 	public void onExiting() {
-		// Releases the shared QQUtil instance when the app exits.
+		// Destroys the QQUtil banner when the app exits.
 		QQUtil.getInstance().destory();
 	}
 
